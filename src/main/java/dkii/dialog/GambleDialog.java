@@ -1,0 +1,204 @@
+package dkii.dialog;
+
+import dkii.game.Equipment;
+import dkii.game.GameState;
+import dkii.game.widget.CounterField;
+import dkii.game.widget.ItemSlot;
+import dkii.game.widget.SelectionBox;
+import dkii.menu.ItemActionMenu;
+import lib.app.ui.view.Component;
+import lib.app.ui.view.Container;
+import lib.app.ui.view.Label;
+import lib.app.ui.view.MenuView;
+
+/**
+ * Gamble screen: a 3-by-8 grid of randomly generated items above the inherited bag, equipment and
+ * character panels, with a gold counter and an info box for the item under the cursor.
+ */
+public final class GambleDialog extends ShopDialog
+{
+	private static final String[][] menuLabels;
+	private ItemSlot[] slots;
+	private CounterField goldLabel;
+	private SelectionBox infoButton;
+
+	public GambleDialog()
+	{
+		super("Đánh bạc");
+		setButtons((String)null, "Phản hồi");
+	}
+
+	protected final void buildLayout(Container layout)
+	{
+		super.buildLayout(layout);
+		getContentPanel().add(new Label("Chỗ cầm kim tệ", 8, 22, 36, 11227394, 16245951, true));
+		getContentPanel().add(goldLabel = new CounterField(GameState.getGold(), 80, 20));
+		getContentPanel().add(infoButton = new SelectionBox(getBagSlot(0).getEquipment(), 8, 28));
+		infoButton.setExpanded(true);
+		// The grid is 3 rows of 22 px (66 px), and its bottom sits 8 px above the bottom edge of
+		// the content panel.
+		int rowY = getContentPanel().getHeight() - 8 - 66;
+		slots = new ItemSlot[24];
+
+		for(int slot = 0; slot < slots.length; ++slot) {
+			// Slot i sits at column i % 8 and row i / 8. For example, slot 13 lands at x = 10 + 5
+			// * 22 = 120 and y = rowY + 22.
+			getContentPanel().add(slots[slot] = new ItemSlot(Equipment.createRandom(), 10 + slot % 8 * 22, rowY + slot / 8 * 22));
+		}
+	}
+
+	public final void refreshSelection(int index)
+	{
+		super.refreshSelection(index);
+		// infoButton stays null until buildLayout assigns it after super.buildLayout, so earlier
+		// calls run only the inherited refresh.
+		if(infoButton != null) {
+			if(getCursor().getParent() == getBagPanel()) {
+				infoButton.setPriceVisible(false);
+				infoButton.setEquipment(getBagSlot(index).getEquipment());
+				return;
+			}
+
+			if(getCursor().getParent() == getEquipPanel()) {
+				infoButton.setPriceVisible(false);
+				infoButton.setEquipment(getEquipSlot(index).getEquipment());
+				return;
+			}
+
+			// The price is shown only for items in the gamble grid, not for bag or equipment
+			// items.
+			if(getCursor().getParent() == getContentPanel()) {
+				infoButton.setPriceVisible(true);
+				infoButton.setEquipment(slots[index].getEquipment());
+			}
+		}
+
+	}
+
+	public final void onMenuClick(MenuView source, String command)
+	{
+		if(command.equals("Cá độ")) {
+			// A bet replaces the selected grid item with a newly generated one. Both commands then
+			// reload the gold counter text from GameState.
+			slots[getSelectedIndex()].setEquipment(Equipment.createRandom());
+			this.goldLabel.getLabel().setText(String.valueOf(GameState.getGold()));
+		} else if(command.equals("Bán đi")) {
+			this.goldLabel.getLabel().setText(String.valueOf(GameState.getGold()));
+		}
+
+	}
+
+	public final void focusSlot(int index)
+	{
+		// The cursor frame sits 2 px above and to the left of the slot.
+		getCursor().setPosition(slots[index].getX() - 2, slots[index].getY() - 2);
+	}
+
+	public final boolean onKeyPress(int group, int code)
+	{
+		// Grid navigation applies only in state 1. Other states and unhandled keys go straight to
+		// the superclass.
+		if(getState() == 1) {
+			switch(group) {
+			case 1:
+				switch(code) {
+				case 1:
+				case 2048:
+					if(getCursor().getParent() == getContentPanel()) {
+						// Rows start at 0, 8 and 16, so only indices above 7 can move up a row.
+						if(getSelectedIndex() > 7) {
+							refreshSelection(getSelectedIndex() - 8);
+							return false;
+						}
+					} else if(getCursor().getParent() == getBagPanel() && getSelectedIndex() < 4) {
+						// leave the bag upwards into the bottom row of the gamble grid
+						getContentPanel().add(getCursor());
+						// Bag index 0–3 maps to columns 0–3 of the bottom grid row. For example,
+						// bag 2 becomes slot 18.
+						refreshSelection(getSelectedIndex() % 4 + 16);
+						return false;
+					}
+					break;
+				case 2:
+				case 131072:
+					if(getCursor().getParent() == getContentPanel()) {
+						// Only columns 0–3 of the bottom row have a bag slot below them, so
+						// columns 4–7 stay put.
+						if(getSelectedIndex() >= 16) {
+							if(getSelectedIndex() % 8 < 4) {
+								getBagPanel().add(getCursor());
+								refreshSelection(getSelectedIndex() % 8);
+								return false;
+							}
+						} else {
+							refreshSelection(getSelectedIndex() + 8);
+						}
+					}
+					break;
+				case 4:
+				case 8192:
+					// Left and right stop at the row edges instead of wrapping to the adjacent
+					// row.
+					if(getCursor().getParent() == getContentPanel() && getSelectedIndex() % 8 > 0) {
+						refreshSelection(getSelectedIndex() - 1);
+						return false;
+					}
+					break;
+				case 8:
+				case 32768:
+					if(getCursor().getParent() == getContentPanel() && getSelectedIndex() % 8 < 7) {
+						refreshSelection(getSelectedIndex() + 1);
+						return false;
+					}
+					break;
+				case 16:
+				case 32:
+				case 16384:
+					if(getCursor().getParent() == getBagPanel()) {
+						Equipment equipment;
+						if(!(equipment = getBagSlot(getSelectedIndex()).getEquipment()).isEmpty()) {
+							getRoot().add((Component)new ItemActionMenu(this, menuLabels[1], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
+						}
+					} else if(getCursor().getParent() == getEquipPanel()) {
+						Equipment equipment;
+						if(!(equipment = getEquipSlot(getSelectedIndex()).getEquipment()).isEmpty()) {
+							getRoot().add((Component)new ItemActionMenu(this, menuLabels[2], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
+						}
+					} else if(getCursor().getParent() == getCharacterPanel()) {
+						if(getCharacterTab(getSelectedIndex()).getToggle().isEnabled() && getCharacterTab(getSelectedIndex()).getToggle().canSelect()) {
+							// switch the bag to the chosen character
+							int index;
+							// All four tabs are cleared first so only the chosen character stays
+							// selected. Then that character's 16 bag items are loaded.
+							for(index = 0; index < 4; ++index) {
+								getCharacterTab(index).getToggle().deselect();
+							}
+
+							getCharacterTab(getSelectedIndex()).getToggle().select();
+
+							for(index = 0; index < 16; ++index) {
+								getBagSlot(index).setEquipment(GameState.getBagItem(getSelectedIndex(), index));
+							}
+						}
+					} else {
+						Equipment equipment;
+						if(getCursor().getParent() == getContentPanel() && !(equipment = slots[getSelectedIndex()].getEquipment()).isEmpty()) {
+							getRoot().add((Component)new ItemActionMenu(this, menuLabels[0], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
+						}
+					}
+				}
+			}
+		}
+
+		return super.onKeyPress(group, code);
+	}
+
+	static {
+		// Menus by cursor panel: [0] is the gamble grid, [1] the bag and [2] the equipment.
+		String[][] labels;
+		(labels = new String[3][])[0] = new String[]{"Cá độ", "Phản hồi"};
+		labels[1] = new String[]{"Xem xét", "Bán đi", "Trang bị", "Vứt bỏ", "Phản hồi"};
+		labels[2] = new String[]{"Xem xét", "Phản hồi"};
+		menuLabels = labels;
+	}
+}

@@ -1,0 +1,149 @@
+package dkii.dialog;
+
+import dkii.game.Equipment;
+import dkii.game.GameState;
+import dkii.game.widget.ItemSlot;
+import dkii.menu.ItemActionMenu;
+import lib.app.ui.view.Component;
+import lib.app.ui.view.Container;
+
+/**
+ * Warehouse screen: a 6-by-8 grid backed by GameState warehouse slots 0–47, above the inherited
+ * bag, equipment and character panels.
+ */
+public final class WarehouseDialog extends ShopDialog
+{
+	private static final String[][] menuLabels;
+	private ItemSlot[] slots;
+
+	public WarehouseDialog()
+	{
+		super("Thương khố");
+		setButtons((String)null, "Phản hồi");
+	}
+
+	protected final void buildLayout(Container layout)
+	{
+		super.buildLayout(layout);
+		this.slots = new ItemSlot[48];
+
+		for(int slot = 0; slot < this.slots.length; ++slot) {
+			// Slot i shows warehouse item i at column i % 8 and row i / 8. For example, slot 43
+			// sits at x = 76, y = 120.
+			getContentPanel().add(this.slots[slot] = new ItemSlot(GameState.getWarehouseItem(slot), 10 + slot % 8 * 22, 10 + slot / 8 * 22));
+		}
+
+	}
+
+	public final void focusSlot(int index)
+	{
+		// The cursor frame sits 2 px above and to the left of the slot.
+		getCursor().setPosition(this.slots[index].getX() - 2, this.slots[index].getY() - 2);
+	}
+
+	public final boolean onKeyPress(int group, int code)
+	{
+		// Grid navigation applies only in state 1. Other states and unhandled keys go to the
+		// superclass.
+		if(getState() == 1) {
+			switch(group) {
+			case 1:
+				switch(code) {
+				case 1:
+				case 2048:
+					if(getCursor().getParent() == getContentPanel()) {
+						if(getSelectedIndex() > 7) {
+							refreshSelection(getSelectedIndex() - 8);
+							return false;
+						}
+					} else if(getCursor().getParent() == getBagPanel() && getSelectedIndex() < 4) {
+						// leave the bag upwards into the bottom row of the warehouse grid
+						getContentPanel().add(getCursor());
+						// Bag index 0–3 maps to columns 0–3 of the bottom row (slots 40–47). For
+						// example, bag 1 becomes slot 41.
+						refreshSelection(getSelectedIndex() % 4 + 40);
+						return false;
+					}
+					break;
+				case 2:
+				case 131072:
+					if(getCursor().getParent() == getContentPanel()) {
+						// Only columns 0–3 of the bottom row have a bag slot below them, so
+						// columns 4–7 stay put.
+						if(getSelectedIndex() >= 40) {
+							if(getSelectedIndex() % 8 < 4) {
+								getBagPanel().add(getCursor());
+								refreshSelection(getSelectedIndex() % 8);
+								return false;
+							}
+						} else {
+							refreshSelection(getSelectedIndex() + 8);
+						}
+					}
+					break;
+				case 4:
+				case 8192:
+					// Left and right stop at the row edges rather than wrapping.
+					if(getCursor().getParent() == getContentPanel() && getSelectedIndex() % 8 > 0) {
+						refreshSelection(getSelectedIndex() - 1);
+						return false;
+					}
+					break;
+				case 8:
+				case 32768:
+					if(getCursor().getParent() == getContentPanel() && getSelectedIndex() % 8 < 7) {
+						refreshSelection(getSelectedIndex() + 1);
+						return false;
+					}
+					break;
+				case 16:
+				case 32:
+				case 16384:
+					if(getCursor().getParent() == getBagPanel()) {
+						Equipment equipment;
+						if(!(equipment = getBagSlot(getSelectedIndex()).getEquipment()).isEmpty()) {
+							getRoot().add((Component)new ItemActionMenu(this, menuLabels[1], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
+						}
+					} else if(getCursor().getParent() == getEquipPanel()) {
+						Equipment equipment;
+						if(!(equipment = getEquipSlot(getSelectedIndex()).getEquipment()).isEmpty()) {
+							getRoot().add((Component)new ItemActionMenu(this, menuLabels[2], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
+						}
+					} else if(getCursor().getParent() == getCharacterPanel()) {
+						if(getCharacterTab(getSelectedIndex()).getToggle().isEnabled() && getCharacterTab(getSelectedIndex()).getToggle().canSelect()) {
+							// switch the bag to the chosen character
+							int index;
+							// All four tabs are cleared first so exactly one stays selected. Then
+							// its 16 bag slots are reloaded.
+							for(index = 0; index < 4; ++index) {
+								getCharacterTab(index).getToggle().deselect();
+							}
+
+							getCharacterTab(getSelectedIndex()).getToggle().select();
+
+							for(index = 0; index < 16; ++index) {
+								getBagSlot(index).setEquipment(GameState.getBagItem(getSelectedIndex(), index));
+							}
+						}
+					} else {
+						Equipment equipment;
+						if(getCursor().getParent() == getContentPanel() && !(equipment = this.slots[getSelectedIndex()].getEquipment()).isEmpty()) {
+							getRoot().add((Component)new ItemActionMenu(this, menuLabels[0], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
+						}
+					}
+				}
+			}
+		}
+
+		return super.onKeyPress(group, code);
+	}
+
+	static {
+		// Menus by cursor panel: [0] is the warehouse grid, [1] the bag and [2] the equipment.
+		String[][] labels;
+		(labels = new String[3][])[0] = new String[]{"Lấy ra", "Xem xét", "Trang bị", "Vứt bỏ", "Phản hồi"};
+		labels[1] = new String[]{"Để vào", "Xem xét", "Trang bị", "Vứt bỏ", "Phản hồi"};
+		labels[2] = new String[]{"Xem xét", "Phản hồi"};
+		menuLabels = labels;
+	}
+}
