@@ -1,11 +1,11 @@
 package game;
 
-import mobile.engine.core.graphics.GraphicsContext;
-import mobile.engine.core.ui.Component;
-import mobile.engine.core.ui.TextBox;
-import mobile.engine.core.util.ColorUtil;
-import mobile.engine.core.util.ResourceLoader;
-import mobile.engine.core.util.SoundPlayer;
+import javax.microedition.lcdui.Graphics;
+import engine.platform.core.ui.Component;
+import engine.platform.core.ui.TextView;
+import engine.platform.core.util.ColorUtil;
+import engine.platform.core.util.Resources;
+import engine.platform.core.util.Sound;
 
 import javax.microedition.lcdui.Image;
 
@@ -24,7 +24,7 @@ public final class IntroScreen extends Scene {
    private int chapter;
    private int[] frames;
    private int frameIndex;
-   private TextBox textBox;
+   private TextView textBox;
    private String leftLabel;
    private boolean exited;
 
@@ -35,7 +35,7 @@ public final class IntroScreen extends Scene {
    private void showChapter(int index) {
       this.chapter = index;
       if (this.chapter < 2) {
-         this.background = ResourceLoader.loadImage("story" + index + ".img");
+         this.background = Resources.loadImage("story" + index + ".img");
       } else {
          this.background = null;
       }
@@ -43,7 +43,7 @@ public final class IntroScreen extends Scene {
       // The text box is built once and stays hidden until the next update, so later chapters only
       // swap its text.
       if (this.textBox == null) {
-         this.textBox = new TextBox(this.storyTexts[index], this.getWidth() - 16, 80);
+         this.textBox = new TextView(this.storyTexts[index], this.getWidth() - 16, 80);
          this.textBox.setPosition(12, 154);
          this.textBox.setSpeed(1);
          this.textBox.setTextColor(16245951);
@@ -76,7 +76,7 @@ public final class IntroScreen extends Scene {
       }
    }
 
-   protected final void paint(GraphicsContext graphics) {
+   protected final void paint(Graphics graphics) {
       graphics.setColor(0);
       graphics.fillRect(0, 0, this.getWidth(), this.getHeight());
       if (this.background != null) {
@@ -157,7 +157,7 @@ public final class IntroScreen extends Scene {
    }
 
    public final void start() {
-      SoundPlayer.playMusic("/res/music_world.mid");
+      Sound.playMusic("/res/music_world.mid");
       this.showChapter(0);
       // leftLabel changes later only to "End".
       this.leftLabel = "Mau vào";

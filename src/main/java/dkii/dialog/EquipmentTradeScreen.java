@@ -1,16 +1,16 @@
 package dkii.dialog;
 
-import app.engine.ui.util.RandomUtil;
-import app.engine.ui.widget.Component;
-import app.engine.ui.widget.Label;
-import app.engine.ui.widget.Menu;
-import app.engine.ui.widget.Panel;
 import dkii.game.Equipment;
 import dkii.game.GameState;
 import dkii.game.ui.CounterField;
 import dkii.game.ui.ItemSlot;
 import dkii.game.ui.SelectionBox;
 import dkii.menu.ItemActionMenu;
+import dkii.menu.MenuScreen;
+import engine.platform.core.ui.Component;
+import engine.platform.core.ui.Label;
+import engine.platform.core.ui.Panel;
+import engine.platform.core.util.RandomUtil;
 
 import java.util.Vector;
 
@@ -38,12 +38,12 @@ public final class EquipmentTradeScreen extends ShopDialog {
 
 	protected final void init(Panel parent) {
 		super.init(parent);
-		this.shopPanel().add(new Label("Chỗ cầm kim tệ", 8, 22, 36, 11227394, 16245951, true));
-		this.shopPanel().add(this.gold = new CounterField(GameState.getGold(), 80, 20));
-		this.shopPanel().add(this.infoBox = new SelectionBox(this.bagSlot(0).getItem(), 8, 28));
+		this.getContentPanel().add(new Label("Chỗ cầm kim tệ", 8, 22, 36, 11227394, 16245951, true));
+		this.getContentPanel().add(this.gold = new CounterField(GameState.getGold(), 80, 20));
+		this.getContentPanel().add(this.infoBox = new SelectionBox(this.getBagSlot(0).getItem(), 8, 28));
 		// The three 22 px rows span 66 px, so the grid ends 8 px above the panel bottom. For
 		// example, a height of 200 gives rows at 126, 148 and 170.
-		int top = this.shopPanel().getHeight() - 8 - 66;
+		int top = this.getContentPanel().getHeight() - 8 - 66;
 		this.slots = new ItemSlot[24];
 		int difficulty;
 		int minLevel;
@@ -58,14 +58,14 @@ public final class EquipmentTradeScreen extends ShopDialog {
 		}
 		Vector stock;
 		// When the stock fits, slots past stock.size() get a blank Equipment, so every slot index
-		// stays non-null for select and placeCursor.
-		if ((stock = Equipment.shopStock(minLevel, maxLevel, GameState.getPlayer().getCharacterClass(), difficulty)).size() <= this.slots.length) {
+		// stays non-null for refreshSelection and placeCursor.
+		if ((stock = Equipment.shopStock(minLevel, maxLevel, GameState.getPlayer().getJob(), difficulty)).size() <= this.slots.length) {
 			for (int index = 0; index < this.slots.length; index++) {
 				if (index < stock.size()) {
 					// Index 13 lands in column 5, row 1, so x = 10 + 110 = 120 and y = top + 22.
-					this.shopPanel().add(this.slots[index] = new ItemSlot((Equipment)stock.elementAt(index), 10 + index % 8 * 22, top + index / 8 * 22));
+					this.getContentPanel().add(this.slots[index] = new ItemSlot((Equipment)stock.elementAt(index), 10 + index % 8 * 22, top + index / 8 * 22));
 				} else {
-					this.shopPanel().add(this.slots[index] = new ItemSlot(new Equipment(), 10 + index % 8 * 22, top + index / 8 * 22));
+					this.getContentPanel().add(this.slots[index] = new ItemSlot(new Equipment(), 10 + index % 8 * 22, top + index / 8 * 22));
 				}
 			}
 			return;
@@ -76,7 +76,7 @@ public final class EquipmentTradeScreen extends ShopDialog {
 			// Stock has more than 24 entries here, so it never runs empty during the 24 picks.
 			// This changes the Vector that shopStock returned.
 			int picked = RandomUtil.nextInt(stock.size());
-			this.shopPanel().add(this.slots[index] = new ItemSlot((Equipment)stock.elementAt(picked), 10 + index % 8 * 22, top + index / 8 * 22));
+			this.getContentPanel().add(this.slots[index] = new ItemSlot((Equipment)stock.elementAt(picked), 10 + index % 8 * 22, top + index / 8 * 22));
 			stock.removeElementAt(picked);
 		}
 	}
@@ -84,16 +84,16 @@ public final class EquipmentTradeScreen extends ShopDialog {
 	/**
 	 * infoBox stays null until init creates it. The check skips info updates before then.
 	 */
-	public final void select(int index) {
-		super.select(index);
+	public final void refreshSelection(int index) {
+		super.refreshSelection(index);
 		if (this.infoBox != null) {
-			if (this.cursor().getParent() == this.bagPanel()) {
+			if (this.getCursor().getParent() == this.getBagPanel()) {
 				this.infoBox.setBuyMode(false);
-				this.infoBox.setItem(this.bagSlot(index).getItem());
-			} else if (this.cursor().getParent() == this.equipPanel()) {
+				this.infoBox.setItem(this.getBagSlot(index).getItem());
+			} else if (this.getCursor().getParent() == this.getEquipPanel()) {
 				this.infoBox.setBuyMode(false);
-				this.infoBox.setItem(this.equipSlot(index).getItem());
-			} else if (this.cursor().getParent() == this.shopPanel()) {
+				this.infoBox.setItem(this.getEquipSlot(index).getItem());
+			} else if (this.getCursor().getParent() == this.getContentPanel()) {
 				this.infoBox.setBuyMode(true);
 				this.infoBox.setItem(this.slots[index].getItem());
 			}
@@ -101,76 +101,76 @@ public final class EquipmentTradeScreen extends ShopDialog {
 
 	}
 
-	public final void onMenuAction(Menu menu, String action) {
+	public final void onAction(MenuScreen menu, String action) {
 		if (action.equals("Mua sắm") || action.equals("Bán đi")) {
 			// Only a purchase or a sale refreshes the counter from GameState.
-			this.gold.label().setText(String.valueOf(GameState.getGold()));
+			this.gold.getLabel().setText(String.valueOf(GameState.getGold()));
 		}
 
 	}
 
 	public final void placeCursor(int index) {
 		// The cursor frame sits 2 px up and left of the slot.
-		this.cursor().setPosition(this.slots[index].getX() - 2, this.slots[index].getY() - 2);
+		this.getCursor().setPosition(this.slots[index].getX() - 2, this.slots[index].getY() - 2);
 	}
 
 	public final boolean handleKey(int type, int key) {
 		// Keys are only handled in state 1; in other states they go straight to super.handleKey.
-		if (this.getState() == 1) {
+		if (this.getStatus() == 1) {
 			switch (type) {
 			case 1:
 				switch (key) {
 				case 1:
 				case 2048:
 					// up
-					if (this.cursor().getParent() == this.shopPanel()) {
+					if (this.getCursor().getParent() == this.getContentPanel()) {
 						// Rows 1 and 2 move up one row; on row 0 the key falls through to
 						// super.handleKey.
-						if (this.selectedIndex() > 7) {
-							this.select(this.selectedIndex() - 8);
+						if (this.getSelectedIndex() > 7) {
+							this.refreshSelection(this.getSelectedIndex() - 8);
 							return false;
 						}
 						break;
 					}
-					if (this.cursor().getParent() == this.bagPanel() && this.selectedIndex() < 4) {
+					if (this.getCursor().getParent() == this.getBagPanel() && this.getSelectedIndex() < 4) {
 						// Bag slots 0-3 map to shop indices 16-19, the same column on the bottom
-						// row. The cursor must be reparented first, because select reads its
-						// parent to choose which slot to show.
-						this.shopPanel().add(this.cursor());
-						this.select(this.selectedIndex() % 4 + 16);
+						// row. The cursor must be reparented first, because refreshSelection reads
+						// its parent to choose which slot to show.
+						this.getContentPanel().add(this.getCursor());
+						this.refreshSelection(this.getSelectedIndex() % 4 + 16);
 						return false;
 					}
 					break;
 				case 2:
 				case 131072:
 					// down
-					if (this.cursor().getParent() == this.shopPanel()) {
+					if (this.getCursor().getParent() == this.getContentPanel()) {
 						// On the bottom row, columns 0-3 drop into the bag slot of the same
 						// column; columns 4-7 fall through to super.handleKey.
-						if (this.selectedIndex() >= 16) {
-							if (this.selectedIndex() % 8 < 4) {
-								this.bagPanel().add(this.cursor());
-								this.select(this.selectedIndex() % 8);
+						if (this.getSelectedIndex() >= 16) {
+							if (this.getSelectedIndex() % 8 < 4) {
+								this.getBagPanel().add(this.getCursor());
+								this.refreshSelection(this.getSelectedIndex() % 8);
 								return false;
 							}
 						} else {
-							this.select(this.selectedIndex() + 8);
+							this.refreshSelection(this.getSelectedIndex() + 8);
 						}
 					}
 					break;
 				case 4:
 				case 8192:
 					// left
-					if (this.cursor().getParent() == this.shopPanel() && this.selectedIndex() % 8 > 0) {
-						this.select(this.selectedIndex() - 1);
+					if (this.getCursor().getParent() == this.getContentPanel() && this.getSelectedIndex() % 8 > 0) {
+						this.refreshSelection(this.getSelectedIndex() - 1);
 						return false;
 					}
 					break;
 				case 8:
 				case 32768:
 					// right
-					if (this.cursor().getParent() == this.shopPanel() && this.selectedIndex() % 8 < 7) {
-						this.select(this.selectedIndex() + 1);
+					if (this.getCursor().getParent() == this.getContentPanel() && this.getSelectedIndex() % 8 < 7) {
+						this.refreshSelection(this.getSelectedIndex() + 1);
 						return false;
 					}
 					break;
@@ -178,38 +178,38 @@ public final class EquipmentTradeScreen extends ShopDialog {
 				case 32:
 				case 16384:
 					{
-						if (this.cursor().getParent() == this.bagPanel()) {
+						if (this.getCursor().getParent() == this.getBagPanel()) {
 							Equipment item;
-							if (!(item = this.bagSlot(this.selectedIndex()).getItem()).isEmpty()) {
-								this.getRoot().add((Component)new ItemActionMenu(this, ACTIONS[1], this.cursor().getScreenX(), this.cursor().getScreenY(), item));
+							if (!(item = this.getBagSlot(this.getSelectedIndex()).getItem()).isEmpty()) {
+								this.getScreenManager().show((Component)new ItemActionMenu(this, ACTIONS[1], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
 							}
 							break;
 						}
-						if (this.cursor().getParent() == this.equipPanel()) {
+						if (this.getCursor().getParent() == this.getEquipPanel()) {
 							Equipment item;
-							if (!(item = this.equipSlot(this.selectedIndex()).getItem()).isEmpty()) {
-								this.getRoot().add((Component)new ItemActionMenu(this, ACTIONS[2], this.cursor().getScreenX(), this.cursor().getScreenY(), item));
+							if (!(item = this.getEquipSlot(this.getSelectedIndex()).getItem()).isEmpty()) {
+								this.getScreenManager().show((Component)new ItemActionMenu(this, ACTIONS[2], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
 							}
 							break;
 						}
-						if (this.cursor().getParent() == this.tabPanel()) {
+						if (this.getCursor().getParent() == this.getCharacterPanel()) {
 							// Only an enabled, selectable tab switches. All four tabs are
 							// deselected, then the 16 bag slots reload from that bag page.
-							if (this.tab(this.selectedIndex()).button().isEnabled() && this.tab(this.selectedIndex()).button().canSelect()) {
+							if (this.getCharacterTab(this.getSelectedIndex()).getBag().isUnlocked() && this.getCharacterTab(this.getSelectedIndex()).getBag().canSwitch()) {
 								for (int tabIndex = 0; tabIndex < 4; tabIndex++) {
-									this.tab(tabIndex).button().deselect();
+									this.getCharacterTab(tabIndex).getBag().deselect();
 								}
-								this.tab(this.selectedIndex()).button().select();
+								this.getCharacterTab(this.getSelectedIndex()).getBag().select();
 								for (int slotIndex = 0; slotIndex < 16; slotIndex++) {
-									this.bagSlot(slotIndex).setItem(GameState.getBagItem(this.selectedIndex(), slotIndex));
+									this.getBagSlot(slotIndex).setItem(GameState.getBagItem(this.getSelectedIndex(), slotIndex));
 								}
 							}
 							break;
 						}
 						Equipment item;
 						// Empty shop slots open no menu.
-						if (this.cursor().getParent() == this.shopPanel() && !(item = this.slots[this.selectedIndex()].getItem()).isEmpty()) {
-							this.getRoot().add((Component)new ItemActionMenu(this, ACTIONS[0], this.cursor().getScreenX(), this.cursor().getScreenY(), item));
+						if (this.getCursor().getParent() == this.getContentPanel() && !(item = this.slots[this.getSelectedIndex()].getItem()).isEmpty()) {
+							this.getScreenManager().show((Component)new ItemActionMenu(this, ACTIONS[0], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
 						}
 						break;
 					}

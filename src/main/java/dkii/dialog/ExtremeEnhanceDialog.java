@@ -2,10 +2,10 @@ package dkii.dialog;
 
 import dkii.game.Equipment;
 import dkii.game.GameState;
-import dkii.game.widget.EnhanceButton;
+import dkii.game.ui.EnhanceBox;
 import dkii.menu.ItemActionMenu;
-import lib.app.ui.view.Component;
-import lib.app.ui.view.Container;
+import engine.platform.core.ui.Component;
+import engine.platform.core.ui.Panel;
 
 /**
  * Enhancement screen: the inherited bag, equipment and character panels plus an enhance button
@@ -14,37 +14,37 @@ import lib.app.ui.view.Container;
 public final class ExtremeEnhanceDialog extends ShopDialog
 {
 	private static final String[][] menuLabels;
-	private EnhanceButton enhanceButton;
+	private EnhanceBox enhanceButton;
 
 	public ExtremeEnhanceDialog()
 	{
 		super("Cứu cực cường hóa");
 	}
 
-	protected final void buildLayout(Container layout)
+	protected final void init(Panel layout)
 	{
-		super.buildLayout(layout);
-		getContentPanel().add(enhanceButton = new EnhanceButton(getBagSlot(0).getEquipment(), 8, 28));
+		super.init(layout);
+		getContentPanel().add(enhanceButton = new EnhanceBox(getBagSlot(0).getItem(), 8, 28));
 	}
 
 	public final void refreshSelection(int index)
 	{
 		super.refreshSelection(index);
-		// enhanceButton stays null until buildLayout assigns it after super.buildLayout. A cursor
+		// enhanceButton stays null until init assigns it after super.init. A cursor
 		// in any other panel leaves the button on its last item.
 		if(enhanceButton != null) {
 			if(getCursor().getParent() == getBagPanel()) {
-				enhanceButton.setEquipment(getBagSlot(index).getEquipment());
+				enhanceButton.setItem(getBagSlot(index).getItem());
 			} else if(getCursor().getParent() == getEquipPanel()) {
-				enhanceButton.setEquipment(getEquipSlot(index).getEquipment());
+				enhanceButton.setItem(getEquipSlot(index).getItem());
 			}
 		}
 
 	}
 
-	public final boolean onKeyPress(int group, int code)
+	public final boolean handleKey(int group, int code)
 	{
-		if(getState() == 1) {
+		if(getStatus() == 1) {
 			switch(group) {
 			case 1:
 				switch(code) {
@@ -55,34 +55,34 @@ public final class ExtremeEnhanceDialog extends ShopDialog
 					// the superclass.
 					if(getCursor().getParent() == getBagPanel()) {
 						Equipment equipment;
-						if(!(equipment = getBagSlot(getSelectedIndex()).getEquipment()).isEmpty()) {
-							getRoot().add((Component)new ItemActionMenu(this, menuLabels[0], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
+						if(!(equipment = getBagSlot(getSelectedIndex()).getItem()).isEmpty()) {
+							getScreenManager().show((Component)new ItemActionMenu(this, menuLabels[0], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
 						}
 					} else if(getCursor().getParent() == getEquipPanel()) {
 						Equipment equipment;
-						if(!(equipment = getEquipSlot(getSelectedIndex()).getEquipment()).isEmpty()) {
-							getRoot().add((Component)new ItemActionMenu(this, menuLabels[1], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
+						if(!(equipment = getEquipSlot(getSelectedIndex()).getItem()).isEmpty()) {
+							getScreenManager().show((Component)new ItemActionMenu(this, menuLabels[1], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
 						}
-					} else if(getCursor().getParent() == getCharacterPanel() && getCharacterTab(getSelectedIndex()).getToggle().isEnabled() && getCharacterTab(getSelectedIndex()).getToggle().canSelect()) {
+					} else if(getCursor().getParent() == getCharacterPanel() && getCharacterTab(getSelectedIndex()).getBag().isUnlocked() && getCharacterTab(getSelectedIndex()).getBag().canSwitch()) {
 						// switch the bag to the chosen character
 						int index;
 						// All four tabs are cleared first so only one stays selected. Then the 16
 						// bag slots are reloaded for that character.
 						for(index = 0; index < 4; ++index) {
-							getCharacterTab(index).getToggle().deselect();
+							getCharacterTab(index).getBag().deselect();
 						}
 
-						getCharacterTab(getSelectedIndex()).getToggle().select();
+						getCharacterTab(getSelectedIndex()).getBag().select();
 
 						for(index = 0; index < 16; ++index) {
-							getBagSlot(index).setEquipment(GameState.getBagItem(getSelectedIndex(), index));
+							getBagSlot(index).setItem(GameState.getBagItem(getSelectedIndex(), index));
 						}
 					}
 				}
 			}
 		}
 
-		return super.onKeyPress(group, code);
+		return super.handleKey(group, code);
 	}
 
 	static {

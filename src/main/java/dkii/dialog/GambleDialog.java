@@ -2,14 +2,14 @@ package dkii.dialog;
 
 import dkii.game.Equipment;
 import dkii.game.GameState;
-import dkii.game.widget.CounterField;
-import dkii.game.widget.ItemSlot;
-import dkii.game.widget.SelectionBox;
+import dkii.game.ui.CounterField;
+import dkii.game.ui.ItemSlot;
+import dkii.game.ui.SelectionBox;
 import dkii.menu.ItemActionMenu;
-import lib.app.ui.view.Component;
-import lib.app.ui.view.Container;
-import lib.app.ui.view.Label;
-import lib.app.ui.view.MenuView;
+import dkii.menu.MenuScreen;
+import engine.platform.core.ui.Component;
+import engine.platform.core.ui.Label;
+import engine.platform.core.ui.Panel;
 
 /**
  * Gamble screen: a 3-by-8 grid of randomly generated items above the inherited bag, equipment and
@@ -25,15 +25,15 @@ public final class GambleDialog extends ShopDialog
 	public GambleDialog()
 	{
 		super("Đánh bạc");
-		setButtons((String)null, "Phản hồi");
+		setSoftKeys((String)null, "Phản hồi");
 	}
 
-	protected final void buildLayout(Container layout)
+	protected final void init(Panel layout)
 	{
-		super.buildLayout(layout);
+		super.init(layout);
 		getContentPanel().add(new Label("Chỗ cầm kim tệ", 8, 22, 36, 11227394, 16245951, true));
 		getContentPanel().add(goldLabel = new CounterField(GameState.getGold(), 80, 20));
-		getContentPanel().add(infoButton = new SelectionBox(getBagSlot(0).getEquipment(), 8, 28));
+		getContentPanel().add(infoButton = new SelectionBox(getBagSlot(0).getItem(), 8, 28));
 		infoButton.setExpanded(true);
 		// The grid is 3 rows of 22 px (66 px), and its bottom sits 8 px above the bottom edge of
 		// the content panel.
@@ -50,37 +50,37 @@ public final class GambleDialog extends ShopDialog
 	public final void refreshSelection(int index)
 	{
 		super.refreshSelection(index);
-		// infoButton stays null until buildLayout assigns it after super.buildLayout, so earlier
+		// infoButton stays null until init assigns it after super.init, so earlier
 		// calls run only the inherited refresh.
 		if(infoButton != null) {
 			if(getCursor().getParent() == getBagPanel()) {
-				infoButton.setPriceVisible(false);
-				infoButton.setEquipment(getBagSlot(index).getEquipment());
+				infoButton.setBuyMode(false);
+				infoButton.setItem(getBagSlot(index).getItem());
 				return;
 			}
 
 			if(getCursor().getParent() == getEquipPanel()) {
-				infoButton.setPriceVisible(false);
-				infoButton.setEquipment(getEquipSlot(index).getEquipment());
+				infoButton.setBuyMode(false);
+				infoButton.setItem(getEquipSlot(index).getItem());
 				return;
 			}
 
 			// The price is shown only for items in the gamble grid, not for bag or equipment
 			// items.
 			if(getCursor().getParent() == getContentPanel()) {
-				infoButton.setPriceVisible(true);
-				infoButton.setEquipment(slots[index].getEquipment());
+				infoButton.setBuyMode(true);
+				infoButton.setItem(slots[index].getItem());
 			}
 		}
 
 	}
 
-	public final void onMenuClick(MenuView source, String command)
+	public final void onAction(MenuScreen source, String command)
 	{
 		if(command.equals("Cá độ")) {
 			// A bet replaces the selected grid item with a newly generated one. Both commands then
 			// reload the gold counter text from GameState.
-			slots[getSelectedIndex()].setEquipment(Equipment.createRandom());
+			slots[getSelectedIndex()].setItem(Equipment.createRandom());
 			this.goldLabel.getLabel().setText(String.valueOf(GameState.getGold()));
 		} else if(command.equals("Bán đi")) {
 			this.goldLabel.getLabel().setText(String.valueOf(GameState.getGold()));
@@ -88,17 +88,17 @@ public final class GambleDialog extends ShopDialog
 
 	}
 
-	public final void focusSlot(int index)
+	public final void placeCursor(int index)
 	{
 		// The cursor frame sits 2 px above and to the left of the slot.
 		getCursor().setPosition(slots[index].getX() - 2, slots[index].getY() - 2);
 	}
 
-	public final boolean onKeyPress(int group, int code)
+	public final boolean handleKey(int group, int code)
 	{
 		// Grid navigation applies only in state 1. Other states and unhandled keys go straight to
 		// the superclass.
-		if(getState() == 1) {
+		if(getStatus() == 1) {
 			switch(group) {
 			case 1:
 				switch(code) {
@@ -156,41 +156,41 @@ public final class GambleDialog extends ShopDialog
 				case 16384:
 					if(getCursor().getParent() == getBagPanel()) {
 						Equipment equipment;
-						if(!(equipment = getBagSlot(getSelectedIndex()).getEquipment()).isEmpty()) {
-							getRoot().add((Component)new ItemActionMenu(this, menuLabels[1], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
+						if(!(equipment = getBagSlot(getSelectedIndex()).getItem()).isEmpty()) {
+							getScreenManager().show((Component)new ItemActionMenu(this, menuLabels[1], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
 						}
 					} else if(getCursor().getParent() == getEquipPanel()) {
 						Equipment equipment;
-						if(!(equipment = getEquipSlot(getSelectedIndex()).getEquipment()).isEmpty()) {
-							getRoot().add((Component)new ItemActionMenu(this, menuLabels[2], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
+						if(!(equipment = getEquipSlot(getSelectedIndex()).getItem()).isEmpty()) {
+							getScreenManager().show((Component)new ItemActionMenu(this, menuLabels[2], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
 						}
 					} else if(getCursor().getParent() == getCharacterPanel()) {
-						if(getCharacterTab(getSelectedIndex()).getToggle().isEnabled() && getCharacterTab(getSelectedIndex()).getToggle().canSelect()) {
+						if(getCharacterTab(getSelectedIndex()).getBag().isUnlocked() && getCharacterTab(getSelectedIndex()).getBag().canSwitch()) {
 							// switch the bag to the chosen character
 							int index;
 							// All four tabs are cleared first so only the chosen character stays
 							// selected. Then that character's 16 bag items are loaded.
 							for(index = 0; index < 4; ++index) {
-								getCharacterTab(index).getToggle().deselect();
+								getCharacterTab(index).getBag().deselect();
 							}
 
-							getCharacterTab(getSelectedIndex()).getToggle().select();
+							getCharacterTab(getSelectedIndex()).getBag().select();
 
 							for(index = 0; index < 16; ++index) {
-								getBagSlot(index).setEquipment(GameState.getBagItem(getSelectedIndex(), index));
+								getBagSlot(index).setItem(GameState.getBagItem(getSelectedIndex(), index));
 							}
 						}
 					} else {
 						Equipment equipment;
-						if(getCursor().getParent() == getContentPanel() && !(equipment = slots[getSelectedIndex()].getEquipment()).isEmpty()) {
-							getRoot().add((Component)new ItemActionMenu(this, menuLabels[0], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
+						if(getCursor().getParent() == getContentPanel() && !(equipment = slots[getSelectedIndex()].getItem()).isEmpty()) {
+							getScreenManager().show((Component)new ItemActionMenu(this, menuLabels[0], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
 						}
 					}
 				}
 			}
 		}
 
-		return super.onKeyPress(group, code);
+		return super.handleKey(group, code);
 	}
 
 	static {

@@ -1,20 +1,21 @@
 package dkii.dialog;
 
 import dkii.menu.BackgroundPanel;
-import dkii.ui.GameScreen;
-import lib.app.ui.display.Device;
-import lib.app.ui.res.ResourceLoader;
-import lib.app.ui.view.Component;
-import lib.app.ui.view.Container;
-import lib.app.ui.view.ImageView;
-import lib.app.ui.view.Label;
-import lib.app.ui.view.TextArea;
+import dkii.menu.BaseScreen2;
+import engine.platform.core.gfx.Device;
+import engine.platform.core.ui.Component;
+import engine.platform.core.ui.ImageView;
+import engine.platform.core.ui.Label;
+import engine.platform.core.ui.Panel;
+import engine.platform.core.ui.TextView;
+import engine.platform.core.util.Resources;
+import game.GameScene;
 
 /**
  * Full-screen NPC dialog. A speech panel, an option menu and a name/portrait panel slide in, stay
  * while the state is 1, then slide out.
  */
-public final class NpcTalkDialog extends BaseDialog {
+public final class NpcTalkDialog extends BaseScreen2 {
     private static String[] npcNames = {"Ô sắt", "Jean", "Baccar", "Eileen", "Dirham"};
     private static String[][] menuOptions = {
             {"Đối thoại", "Rời đi"},
@@ -38,50 +39,53 @@ public final class NpcTalkDialog extends BaseDialog {
             " Nếu không ngại có thể đến phía tây di vong chi đảo khiêu chiến đối với tôn luyện cấp bậc của mình rất hữu hiệu."
          };
     
-    private GameScreen owner;
-    private Container topPanel;
-    private Container middlePanel;
-    private Container sidePanel;
+    private GameScene owner;
+    private Panel topPanel;
+    private Panel middlePanel;
+    private Panel sidePanel;
     private ImageView npcImage;
-    private TextArea descriptionLabel;
+    private TextView descriptionLabel;
     private int topPanelLimitY;
     private int sidePanelLimitX;
     private int menuIndex;
 
-    public NpcTalkDialog(GameScreen owner, int index) {
+    public NpcTalkDialog(GameScene owner, int index) {
         this.owner = owner;
         setBounds(0, 0, Device.getInstance().getWidth(), Device.getInstance().getHeight());
         // index selects the NPC's name, options, speech and "npc<index>.img", so it must be 0–4.
         menuIndex = index;
-        setButtons((String) null, "Phản hồi");
+        setSoftKeys((String) null, "Phản hồi");
     }
 
-    protected final void buildLayout(Container layout) {
-        super.buildLayout(layout);
+    protected final void init(Panel layout) {
+        super.init(layout);
         // The menu height is 22 px per option plus 16. For example, the shop NPC's 4 options give
         // 104.
         int height = menuOptions[menuIndex].length * 22 + 16;
         // panels start off screen and slide in from the bottom, right and left
-        add((Component) (topPanel = new Container(0, getHeight(), getWidth(), 80)));
+        add((Component) (topPanel = new Panel(0, getHeight(), getWidth(), 80)));
         // middlePanel sits directly above the final position of topPanel. It is 120 px narrower
         // than the screen, leaving room for sidePanel.
-        add((Component) (middlePanel = new Container(getWidth(), getHeight() - topPanel.getHeight() - height, getWidth() - 120, height)));
-        add((Component) (sidePanel = new Container(-120, middlePanel.getY(), 120, middlePanel.getHeight())));
+        add((Component) (middlePanel = new Panel(getWidth(), getHeight() - topPanel.getHeight() - height, getWidth() - 120, height)));
+        add((Component) (sidePanel = new Panel(-120, middlePanel.getY(), 120, middlePanel.getHeight())));
         topPanel.add(new BackgroundPanel(0, 0, topPanel.getWidth(), topPanel.getHeight()));
         // The text area is 16 px smaller than the panel and is placed at (8, 8), giving an 8 px
         // margin on every side.
-        topPanel.add(descriptionLabel = new TextArea(npcSpeech[menuIndex], topPanel.getWidth() - 16, topPanel.getHeight() - 16));
+        topPanel.add(descriptionLabel = new TextView(npcSpeech[menuIndex], topPanel.getWidth() - 16, topPanel.getHeight() - 16));
         middlePanel.add((Component) new ShopMenuHandler(this, menuOptions[menuIndex], middlePanel.getWidth(), middlePanel.getHeight()));
         sidePanel.add(new BackgroundPanel(0, sidePanel.getHeight() - 32, sidePanel.getWidth(), 32));
         // The name is centred horizontally in the 32 px strip at the bottom of the side panel.
         sidePanel.add(new Label(npcNames[menuIndex], sidePanel.getWidth() >> 1, sidePanel.getHeight() - 16, 3, 11227394, 16245951, true));
-        npcImage = new ImageView(ResourceLoader.loadImage("npc" + menuIndex + ".img"));
+        npcImage = new ImageView(Resources.loadImage("npc" + menuIndex + ".img"));
         // The portrait is centred horizontally at the top edge of the name strip.
         npcImage.setPosition(sidePanel.getWidth() >> 1, sidePanel.getHeight() - 32);
         npcImage.setAnchor(33);
         sidePanel.add(npcImage);
+        // Keys go to the topmost active child: the side panel, added last, takes none, so they
+        // reach the menu in middlePanel.
+        sidePanel.setFocused(false);
         descriptionLabel.setPosition(8, 8);
-        descriptionLabel.updateLayout();
+        descriptionLabel.pack();
         // These are the slide-in targets. topPanel comes to rest at the bottom edge.
         // sidePanelLimitX is the target x of middlePanel, which equals 120, the side panel's
         // width.
@@ -90,7 +94,7 @@ public final class NpcTalkDialog extends BaseDialog {
     }
 
     public final void update() {
-        switch (getState()) {
+        switch (getStatus()) {
             case 0:
             {
                 // Each panel moves a quarter of its size per frame. topPanel covers 80 px in 20 px
@@ -113,7 +117,7 @@ public final class NpcTalkDialog extends BaseDialog {
                     settled = false;
                 }
                 if (settled) {
-                    setState((byte) 1);
+                    setStatus((byte) 1);
                 }
                 break;
             }
@@ -149,11 +153,11 @@ public final class NpcTalkDialog extends BaseDialog {
     /**
      * Package-private accessors that let other classes in this package reach these fields.
      */
-    static TextArea getDescriptionLabel(NpcTalkDialog dialog) {
+    static TextView getDescriptionLabel(NpcTalkDialog dialog) {
         return dialog.descriptionLabel;
     }
 
-    static GameScreen getOwner(NpcTalkDialog dialog) {
+    static GameScene getOwner(NpcTalkDialog dialog) {
         return dialog.owner;
     }
 }

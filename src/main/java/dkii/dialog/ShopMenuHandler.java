@@ -1,10 +1,10 @@
 package dkii.dialog;
 
-import app.engine.ui.util.RandomUtil;
-import app.engine.ui.widget.Component;
 import dkii.game.GameState;
 import dkii.menu.MenuScreen;
 import dkii.menu.MessageDialog;
+import engine.platform.core.ui.Component;
+import engine.platform.core.util.RandomUtil;
 
 /**
  * Maps NPC menu labels to screens. A label must match exactly; an unknown label does nothing.
@@ -15,15 +15,17 @@ public final class ShopMenuHandler extends MenuScreen {
 	}
 
 	public final void onSelect(String item) {
-		NpcTalkDialog dialog = (NpcTalkDialog)this.getDialog();
+		NpcTalkDialog dialog = (NpcTalkDialog)this.getParentScreen();
 		if (item.equals("Rời đi")) {
 			dialog.close();
 		} else if (item.equals("Đối thoại")) {
 			// show a random tip once the current text is fully shown, otherwise finish showing it
-			if (NpcTalkDialog.getDescriptionLabel(dialog).isComplete()) {
+			if (NpcTalkDialog.getDescriptionLabel(dialog).isFinished()) {
 				NpcTalkDialog.getDescriptionLabel(dialog).setText(NpcTalkDialog.tips[RandomUtil.nextInt(NpcTalkDialog.tips.length)]);
+				// the view was packed to the speech; pack again so the whole tip shows
+				NpcTalkDialog.getDescriptionLabel(dialog).pack();
 			} else {
-				NpcTalkDialog.getDescriptionLabel(dialog).showAll();
+				NpcTalkDialog.getDescriptionLabel(dialog).finish();
 			}
 		} else if (item.equals("Mở ra thương khố")) {
 			dialog.close();
@@ -62,14 +64,14 @@ public final class ShopMenuHandler extends MenuScreen {
 
 	public final boolean handleKey(int type, int key) {
 		// Keys are handled only while the dialog is in state 1; otherwise they are ignored.
-		if (this.getDialog().getState() == 1) {
+		if (this.getParentScreen().getStatus() == 1) {
 			switch (type) {
 			case 1:
 				switch (key) {
 				case 64:
 					// After closing, execution runs on into default, so the key still reaches
 					// super.handleKey.
-					this.getDialog().close();
+					this.getParentScreen().close();
 				}
 			default:
 				return super.handleKey(type, key);

@@ -1,18 +1,19 @@
 package dkii.dialog;
 
-import app.engine.ui.system.Display;
-import app.engine.ui.widget.Component;
-import app.engine.ui.widget.Label;
-import app.engine.ui.widget.Panel;
 import dkii.game.GameState;
 import dkii.game.ui.CounterField;
 import dkii.menu.BackgroundPanel;
+import dkii.menu.BaseScreen2;
 import dkii.menu.MessageDialog;
+import engine.platform.core.gfx.Device;
+import engine.platform.core.ui.Component;
+import engine.platform.core.ui.Label;
+import engine.platform.core.ui.Panel;
 
 /**
  * Potion purchase at 20 gold each. The quantity stays within 0 to capacity minus current count.
  */
-public final class StockPurchaseScreen extends BaseDialog {
+public final class StockPurchaseScreen extends BaseScreen2 {
 	private Panel panel;
 	private CounterField goldCounter;
 	private int quantity;
@@ -21,7 +22,7 @@ public final class StockPurchaseScreen extends BaseDialog {
 	public StockPurchaseScreen() {
 		this.setSoftKeys((String)null, "Phản hồi");
 		// The 100 px dialog is centred vertically; a 320 px display gives y = 110.
-		this.setBounds(0, Display.getInstance().getHeight() - 100 >> 1, Display.getInstance().getWidth(), 100);
+		this.setBounds(0, Device.getInstance().getHeight() - 100 >> 1, Device.getInstance().getWidth(), 100);
 	}
 
 	protected final void init(Panel parent) {
@@ -64,7 +65,7 @@ public final class StockPurchaseScreen extends BaseDialog {
 						break;
 					}
 					// With too little gold, a message is shown and the dialog stays open.
-					this.getRoot().add(new MessageDialog("Kim tệ không đủ"));
+					this.getScreenManager().show(new MessageDialog("Kim tệ không đủ"));
 					break keys;
 				}
 			// This key closes the dialog without buying.

@@ -1,12 +1,12 @@
 package dkii.dialog;
 
-import app.engine.ui.widget.Component;
-import app.engine.ui.widget.Panel;
 import dkii.game.Equipment;
 import dkii.game.GameState;
 import dkii.game.ui.ItemSlot;
 import dkii.game.ui.SelectionBox;
 import dkii.menu.ItemActionMenu;
+import engine.platform.core.ui.Component;
+import engine.platform.core.ui.Panel;
 
 import java.util.Vector;
 
@@ -30,35 +30,35 @@ public final class TreasureTradeScreen extends ShopDialog {
 
 	protected final void init(Panel parent) {
 		super.init(parent);
-		this.shopPanel().add(this.infoBox = new SelectionBox(this.bagSlot(0).getItem(), 8, 28));
-		// Treasure mode is set before any select can reach infoBox.
+		this.getContentPanel().add(this.infoBox = new SelectionBox(this.getBagSlot(0).getItem(), 8, 28));
+		// Treasure mode is set before any refreshSelection can reach infoBox.
 		this.infoBox.setTreasureMode(true);
 		// The grid sits 8 px above the panel bottom: 3 rows of 22 px span 66.
-		int top = this.shopPanel().getHeight() - 8 - 66;
+		int top = this.getContentPanel().getHeight() - 8 - 66;
 		this.tb = new ItemSlot[24];
 		// The stock is shown in order and never sampled. Entries past index 23 are never shown,
 		// and a shorter stock leaves blank slots.
-		Vector stock = Equipment.treasureStock(GameState.getDifficulty(), GameState.getPlayer().getCharacterClass());
+		Vector stock = Equipment.treasureStock(GameState.getDifficulty(), GameState.getPlayer().getJob());
 		for (int index = 0; index < this.tb.length; index++) {
 			if (index < stock.size()) {
-				this.shopPanel().add(this.tb[index] = new ItemSlot((Equipment)stock.elementAt(index), 10 + index % 8 * 22, top + index / 8 * 22));
+				this.getContentPanel().add(this.tb[index] = new ItemSlot((Equipment)stock.elementAt(index), 10 + index % 8 * 22, top + index / 8 * 22));
 			} else {
-				this.shopPanel().add(this.tb[index] = new ItemSlot(new Equipment(), 10 + index % 8 * 22, top + index / 8 * 22));
+				this.getContentPanel().add(this.tb[index] = new ItemSlot(new Equipment(), 10 + index % 8 * 22, top + index / 8 * 22));
 			}
 		}
 	}
 
-	public final void select(int index) {
-		super.select(index);
+	public final void refreshSelection(int index) {
+		super.refreshSelection(index);
 		// infoBox stays null until init creates it.
 		if (this.infoBox != null) {
-			if (this.cursor().getParent() == this.bagPanel()) {
+			if (this.getCursor().getParent() == this.getBagPanel()) {
 				this.infoBox.setBuyMode(false);
-				this.infoBox.setItem(this.bagSlot(index).getItem());
-			} else if (this.cursor().getParent() == this.equipPanel()) {
+				this.infoBox.setItem(this.getBagSlot(index).getItem());
+			} else if (this.getCursor().getParent() == this.getEquipPanel()) {
 				this.infoBox.setBuyMode(false);
-				this.infoBox.setItem(this.equipSlot(index).getItem());
-			} else if (this.cursor().getParent() == this.shopPanel()) {
+				this.infoBox.setItem(this.getEquipSlot(index).getItem());
+			} else if (this.getCursor().getParent() == this.getContentPanel()) {
 				this.infoBox.setBuyMode(true);
 				this.infoBox.setItem(this.tb[index].getItem());
 			}
@@ -67,60 +67,60 @@ public final class TreasureTradeScreen extends ShopDialog {
 	}
 
 	public final void placeCursor(int index) {
-		this.cursor().setPosition(this.tb[index].getX() - 2, this.tb[index].getY() - 2);
+		this.getCursor().setPosition(this.tb[index].getX() - 2, this.tb[index].getY() - 2);
 	}
 
 	public final boolean handleKey(int type, int key) {
 		// Navigation follows the same rules as EquipmentTradeScreen.
-		if (this.getState() == 1) {
+		if (this.getStatus() == 1) {
 			switch (type) {
 			case 1:
 				switch (key) {
 				case 1:
 				case 2048:
 					// up
-					if (this.cursor().getParent() == this.shopPanel()) {
-						if (this.selectedIndex() > 7) {
-							this.select(this.selectedIndex() - 8);
+					if (this.getCursor().getParent() == this.getContentPanel()) {
+						if (this.getSelectedIndex() > 7) {
+							this.refreshSelection(this.getSelectedIndex() - 8);
 							return false;
 						}
 						break;
 					}
-					if (this.cursor().getParent() == this.bagPanel() && this.selectedIndex() < 4) {
-						// The cursor is reparented before select, so select reads the shop slots.
-						this.shopPanel().add(this.cursor());
-						this.select(this.selectedIndex() % 4 + 16);
+					if (this.getCursor().getParent() == this.getBagPanel() && this.getSelectedIndex() < 4) {
+						// The cursor is reparented before refreshSelection, so it reads the shop slots.
+						this.getContentPanel().add(this.getCursor());
+						this.refreshSelection(this.getSelectedIndex() % 4 + 16);
 						return false;
 					}
 					break;
 				case 2:
 				case 131072:
 					// down
-					if (this.cursor().getParent() == this.shopPanel()) {
-						if (this.selectedIndex() >= 16) {
-							if (this.selectedIndex() % 8 < 4) {
-								this.bagPanel().add(this.cursor());
-								this.select(this.selectedIndex() % 8);
+					if (this.getCursor().getParent() == this.getContentPanel()) {
+						if (this.getSelectedIndex() >= 16) {
+							if (this.getSelectedIndex() % 8 < 4) {
+								this.getBagPanel().add(this.getCursor());
+								this.refreshSelection(this.getSelectedIndex() % 8);
 								return false;
 							}
 						} else {
-							this.select(this.selectedIndex() + 8);
+							this.refreshSelection(this.getSelectedIndex() + 8);
 						}
 					}
 					break;
 				case 4:
 				case 8192:
 					// left
-					if (this.cursor().getParent() == this.shopPanel() && this.selectedIndex() % 8 > 0) {
-						this.select(this.selectedIndex() - 1);
+					if (this.getCursor().getParent() == this.getContentPanel() && this.getSelectedIndex() % 8 > 0) {
+						this.refreshSelection(this.getSelectedIndex() - 1);
 						return false;
 					}
 					break;
 				case 8:
 				case 32768:
 					// right
-					if (this.cursor().getParent() == this.shopPanel() && this.selectedIndex() % 8 < 7) {
-						this.select(this.selectedIndex() + 1);
+					if (this.getCursor().getParent() == this.getContentPanel() && this.getSelectedIndex() % 8 < 7) {
+						this.refreshSelection(this.getSelectedIndex() + 1);
 						return false;
 					}
 					break;
@@ -128,38 +128,38 @@ public final class TreasureTradeScreen extends ShopDialog {
 				case 32:
 				case 16384:
 					{
-						if (this.cursor().getParent() == this.bagPanel()) {
+						if (this.getCursor().getParent() == this.getBagPanel()) {
 							Equipment item;
-							if (!(item = this.bagSlot(this.selectedIndex()).getItem()).isEmpty()) {
-								this.getRoot().add((Component)new ItemActionMenu(this, ACTIONS[1], this.cursor().getScreenX(), this.cursor().getScreenY(), item));
+							if (!(item = this.getBagSlot(this.getSelectedIndex()).getItem()).isEmpty()) {
+								this.getScreenManager().show((Component)new ItemActionMenu(this, ACTIONS[1], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
 							}
 							break;
 						}
-						if (this.cursor().getParent() == this.equipPanel()) {
+						if (this.getCursor().getParent() == this.getEquipPanel()) {
 							Equipment item;
-							if (!(item = this.equipSlot(this.selectedIndex()).getItem()).isEmpty()) {
-								this.getRoot().add((Component)new ItemActionMenu(this, ACTIONS[2], this.cursor().getScreenX(), this.cursor().getScreenY(), item));
+							if (!(item = this.getEquipSlot(this.getSelectedIndex()).getItem()).isEmpty()) {
+								this.getScreenManager().show((Component)new ItemActionMenu(this, ACTIONS[2], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
 							}
 							break;
 						}
-						if (this.cursor().getParent() == this.tabPanel()) {
+						if (this.getCursor().getParent() == this.getCharacterPanel()) {
 							// Only an enabled, selectable tab switches. The 16 bag slots reload
 							// from that page.
-							if (this.tab(this.selectedIndex()).button().isEnabled() && this.tab(this.selectedIndex()).button().canSelect()) {
+							if (this.getCharacterTab(this.getSelectedIndex()).getBag().isUnlocked() && this.getCharacterTab(this.getSelectedIndex()).getBag().canSwitch()) {
 								for (int tabIndex = 0; tabIndex < 4; tabIndex++) {
-									this.tab(tabIndex).button().deselect();
+									this.getCharacterTab(tabIndex).getBag().deselect();
 								}
-								this.tab(this.selectedIndex()).button().select();
+								this.getCharacterTab(this.getSelectedIndex()).getBag().select();
 								for (int slotIndex = 0; slotIndex < 16; slotIndex++) {
-									this.bagSlot(slotIndex).setItem(GameState.getBagItem(this.selectedIndex(), slotIndex));
+									this.getBagSlot(slotIndex).setItem(GameState.getBagItem(this.getSelectedIndex(), slotIndex));
 								}
 							}
 							break;
 						}
 						Equipment item;
 						// Empty shop slots open no menu.
-						if (this.cursor().getParent() == this.shopPanel() && !(item = this.tb[this.selectedIndex()].getItem()).isEmpty()) {
-							this.getRoot().add((Component)new ItemActionMenu(this, ACTIONS[0], this.cursor().getScreenX(), this.cursor().getScreenY(), item));
+						if (this.getCursor().getParent() == this.getContentPanel() && !(item = this.tb[this.getSelectedIndex()].getItem()).isEmpty()) {
+							this.getScreenManager().show((Component)new ItemActionMenu(this, ACTIONS[0], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
 						}
 						break;
 					}

@@ -2,10 +2,10 @@ package dkii.dialog;
 
 import dkii.game.Equipment;
 import dkii.game.GameState;
-import dkii.game.widget.ItemSlot;
+import dkii.game.ui.ItemSlot;
 import dkii.menu.ItemActionMenu;
-import lib.app.ui.view.Component;
-import lib.app.ui.view.Container;
+import engine.platform.core.ui.Component;
+import engine.platform.core.ui.Panel;
 
 /**
  * Warehouse screen: a 6-by-8 grid backed by GameState warehouse slots 0–47, above the inherited
@@ -19,12 +19,12 @@ public final class WarehouseDialog extends ShopDialog
 	public WarehouseDialog()
 	{
 		super("Thương khố");
-		setButtons((String)null, "Phản hồi");
+		setSoftKeys((String)null, "Phản hồi");
 	}
 
-	protected final void buildLayout(Container layout)
+	protected final void init(Panel layout)
 	{
-		super.buildLayout(layout);
+		super.init(layout);
 		this.slots = new ItemSlot[48];
 
 		for(int slot = 0; slot < this.slots.length; ++slot) {
@@ -35,17 +35,17 @@ public final class WarehouseDialog extends ShopDialog
 
 	}
 
-	public final void focusSlot(int index)
+	public final void placeCursor(int index)
 	{
 		// The cursor frame sits 2 px above and to the left of the slot.
 		getCursor().setPosition(this.slots[index].getX() - 2, this.slots[index].getY() - 2);
 	}
 
-	public final boolean onKeyPress(int group, int code)
+	public final boolean handleKey(int group, int code)
 	{
 		// Grid navigation applies only in state 1. Other states and unhandled keys go to the
 		// superclass.
-		if(getState() == 1) {
+		if(getStatus() == 1) {
 			switch(group) {
 			case 1:
 				switch(code) {
@@ -101,41 +101,41 @@ public final class WarehouseDialog extends ShopDialog
 				case 16384:
 					if(getCursor().getParent() == getBagPanel()) {
 						Equipment equipment;
-						if(!(equipment = getBagSlot(getSelectedIndex()).getEquipment()).isEmpty()) {
-							getRoot().add((Component)new ItemActionMenu(this, menuLabels[1], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
+						if(!(equipment = getBagSlot(getSelectedIndex()).getItem()).isEmpty()) {
+							getScreenManager().show((Component)new ItemActionMenu(this, menuLabels[1], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
 						}
 					} else if(getCursor().getParent() == getEquipPanel()) {
 						Equipment equipment;
-						if(!(equipment = getEquipSlot(getSelectedIndex()).getEquipment()).isEmpty()) {
-							getRoot().add((Component)new ItemActionMenu(this, menuLabels[2], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
+						if(!(equipment = getEquipSlot(getSelectedIndex()).getItem()).isEmpty()) {
+							getScreenManager().show((Component)new ItemActionMenu(this, menuLabels[2], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
 						}
 					} else if(getCursor().getParent() == getCharacterPanel()) {
-						if(getCharacterTab(getSelectedIndex()).getToggle().isEnabled() && getCharacterTab(getSelectedIndex()).getToggle().canSelect()) {
+						if(getCharacterTab(getSelectedIndex()).getBag().isUnlocked() && getCharacterTab(getSelectedIndex()).getBag().canSwitch()) {
 							// switch the bag to the chosen character
 							int index;
 							// All four tabs are cleared first so exactly one stays selected. Then
 							// its 16 bag slots are reloaded.
 							for(index = 0; index < 4; ++index) {
-								getCharacterTab(index).getToggle().deselect();
+								getCharacterTab(index).getBag().deselect();
 							}
 
-							getCharacterTab(getSelectedIndex()).getToggle().select();
+							getCharacterTab(getSelectedIndex()).getBag().select();
 
 							for(index = 0; index < 16; ++index) {
-								getBagSlot(index).setEquipment(GameState.getBagItem(getSelectedIndex(), index));
+								getBagSlot(index).setItem(GameState.getBagItem(getSelectedIndex(), index));
 							}
 						}
 					} else {
 						Equipment equipment;
-						if(getCursor().getParent() == getContentPanel() && !(equipment = this.slots[getSelectedIndex()].getEquipment()).isEmpty()) {
-							getRoot().add((Component)new ItemActionMenu(this, menuLabels[0], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
+						if(getCursor().getParent() == getContentPanel() && !(equipment = this.slots[getSelectedIndex()].getItem()).isEmpty()) {
+							getScreenManager().show((Component)new ItemActionMenu(this, menuLabels[0], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
 						}
 					}
 				}
 			}
 		}
 
-		return super.onKeyPress(group, code);
+		return super.handleKey(group, code);
 	}
 
 	static {

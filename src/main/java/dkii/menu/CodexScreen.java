@@ -1,6 +1,5 @@
 package dkii.menu;
 
-import engine.platform.core.ui.ListView;
 import engine.platform.core.ui.Panel;
 
 public final class CodexScreen extends BaseScreen {
@@ -21,7 +20,7 @@ public final class CodexScreen extends BaseScreen {
 	 * opening the chosen screen. Matching is on the tab labels, so a renamed label no longer
 	 * matches.
 	 */
-	public final void onAction(ListView source, String action) {
+	public final void onAction(MenuScreen source, String action) {
 		if (getStatus() == 1) {
 			close();
 			setFocused(false);
@@ -29,9 +28,9 @@ public final class CodexScreen extends BaseScreen {
 			setActive(false);
 
 			if (action.equals("Nhân vật sự tích")) {
-				getManager().open(new StatsScreen());
+				getScreenManager().show(new StatsScreen());
 			} else if (action.equals("Trang bị đồ giám")) {
-				getManager().open(new EquipListScreen());
+				getScreenManager().show(new EquipListScreen());
 			}
 		}
 	}

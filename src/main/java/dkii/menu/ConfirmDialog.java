@@ -1,22 +1,22 @@
 package dkii.menu;
 
 import app.upgrade.ui.UpgradeScreen;
-import ui.toolkit.core.platform.ScreenMetrics;
-import ui.toolkit.core.widget.Component;
-import ui.toolkit.core.widget.SoftKeyButton;
-import ui.toolkit.core.widget.TextBox;
+import engine.platform.core.gfx.Device;
+import engine.platform.core.ui.Component;
+import engine.platform.core.ui.Label;
+import engine.platform.core.ui.TextView;
 
 public final class ConfirmDialog extends BaseScreen2 {
     private int pendingId;
-    private TextBox messageLabel;
+    private TextView messageLabel;
 
     public ConfirmDialog(String str, int i) {
         this.pendingId = i;
-        setSize(ScreenMetrics.getInstance().getWidth() - 16, 88);
+        setSize(Device.getInstance().getWidth() - 16, 88);
         // This centres the 88 px body vertically; on a 320 px screen the top is (320 - 88) / 2 =
         // 116.
-        setPosition(8, (ScreenMetrics.getInstance().getHeight() - getHeight()) >> 1);
-        this.messageLabel = new TextBox(str, getWidth() - 16, getHeight() - 16);
+        setPosition(8, (Device.getInstance().getHeight() - getHeight()) >> 1);
+        this.messageLabel = new TextView(str, getWidth() - 16, getHeight() - 16);
         this.messageLabel.setPosition(8, 10);
         add(new BackgroundPanel(0, 0, getWidth(), getHeight()));
         add(this.messageLabel);
@@ -26,11 +26,11 @@ public final class ConfirmDialog extends BaseScreen2 {
         add(new BackgroundPanel(getWidth() >> 1, getHeight(), getWidth() >> 1, 32));
         // Each button is centred in its half, at a quarter and three quarters of the width,
         // halfway down the 32 px strip.
-        add(new SoftKeyButton("Xác định", getWidth() / 4, getHeight() + 16, 3, 11227394, 16245951, true));
-        add(new SoftKeyButton("Hủy bỏ", (getWidth() * 3) / 4, getHeight() + 16, 3, 11227394, 16245951, false));
+        add(new Label("Xác định", getWidth() / 4, getHeight() + 16, 3, 11227394, 16245951, true));
+        add(new Label("Hủy bỏ", (getWidth() * 3) / 4, getHeight() + 16, 3, 11227394, 16245951, false));
     }
 
-    public final boolean onKey(int keyCode, int evt) {
+    public final boolean handleKey(int keyCode, int evt) {
         if (isVisible() && keyCode == 1) {
             // Both branches hide, disable and unfocus the dialog so it stops drawing and taking
             // keys; only evt 32 opens the upgrade screen for the stored id.

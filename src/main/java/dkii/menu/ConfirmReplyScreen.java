@@ -24,13 +24,13 @@ public final class ConfirmReplyScreen extends BaseScreen2 {
 	/**
 	 * Every path returns false, so no key is ever reported as consumed.
 	 */
-	public final boolean onKey(int type, int key) {
+	public final boolean handleKey(int type, int key) {
 		switch (type) {
 		case 1:
 			switch (key) {
 			// confirm: go back to the title screen
 			case 32:
-				getManager().open(new NextScene(new TitleScreen()));
+				getScreenManager().show(new NextScene(new TitleScreen()));
 				return false;
 
 			// back

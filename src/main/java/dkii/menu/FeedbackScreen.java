@@ -1,8 +1,8 @@
 package dkii.menu;
 
-import dkii.data.Equipment;
-import dkii.data.panel.FeedbackView;
-import ui.toolkit.core.widget.Container;
+import dkii.game.Equipment;
+import dkii.game.ui.ItemDetailView;
+import engine.platform.core.ui.Panel;
 
 public final class FeedbackScreen extends BaseScreen {
     private Equipment feedbackSource;
@@ -12,12 +12,12 @@ public final class FeedbackScreen extends BaseScreen {
         this.feedbackSource = equipment;
     }
 
-    public final void init(Container context) {
+    public final void init(Panel context) {
         super.init(context);
         add(this.feedbackBox = new BackgroundPanel(22, 66, getWidth() - 44, (getHeight() - 66) - 15));
         // The view sits 8 px inside the box (30 = 22 + 8, 74 = 66 + 8) and is 16 px smaller in
         // each direction, so it stays within the box.
-        add(new FeedbackView(this.feedbackSource, 30, 74, this.feedbackBox.getWidth() - 16, this.feedbackBox.getHeight() - 16));
+        add(new ItemDetailView(this.feedbackSource, 30, 74, this.feedbackBox.getWidth() - 16, this.feedbackBox.getHeight() - 16));
         setSoftKeys((String) null, "Phản hồi");
     }
 }

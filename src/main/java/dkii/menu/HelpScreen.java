@@ -1,14 +1,14 @@
 package dkii.menu;
 
-import mobile.engine.core.graphics.DisplayManager;
-import mobile.engine.core.ui.Container;
-import mobile.engine.core.ui.Label;
-import mobile.engine.core.ui.TextBox;
+import engine.platform.core.gfx.Device;
+import engine.platform.core.ui.Panel;
+import engine.platform.core.ui.Label;
+import engine.platform.core.ui.TextView;
 
 /**
  * Full-screen list of the controls. It closes only on key 64.
  */
-public final class HelpScreen extends OverlayScreen {
+public final class HelpScreen extends BaseScreen2 {
    private static final String[] helpLines = new String[]{
       "Di chuyển bên trái: phím 4/ phím trái",
       "Di chuyển bên phải: phím 6 / phím phải",
@@ -22,19 +22,19 @@ public final class HelpScreen extends OverlayScreen {
       "Hủy bỏ: phím mềm bên phải",
       "Menu chính: phím mềm bên trái"
    };
-   private TextBox helpList;
+   private TextView helpList;
 
    public HelpScreen() {
-      this.setBounds(0, 0, DisplayManager.getInstance().getScreenWidth(), DisplayManager.getInstance().getScreenHeight());
+      this.setBounds(0, 0, Device.getInstance().getWidth(), Device.getInstance().getHeight());
       this.setSoftKeys((String)null, "Phản hồi");
    }
 
-   public final void build(Container container) {
-      super.build(container);
+   public final void init(Panel container) {
+      super.init(container);
       // The background covers the whole overlay, so the screen beneath is hidden.
       this.add(new BackgroundPanel(0, 0, this.getWidth(), this.getHeight()));
       this.add(new Label("<< 操作帮助 >>", this.getWidth() >> 1, 8, 17, 11227394, 16245951, true));
-      this.add(this.helpList = new TextBox(helpLines, this.getWidth() - 16, this.getHeight() - 16));
+      this.add(this.helpList = new TextView(helpLines, this.getWidth() - 16, this.getHeight() - 16));
       // x is the middle of the screen, used with anchor 17 as the title is. The list starts below
       // the title at y 28.
       this.helpList.setPosition(this.getWidth() >> 1, 28);

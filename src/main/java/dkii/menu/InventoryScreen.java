@@ -1,14 +1,13 @@
 package dkii.menu;
 
-import dkii.core.Equipment;
-import dkii.core.GameState;
-import dkii.core.ui.CounterField;
-import dkii.core.ui.EquipSlot;
-import dkii.core.ui.ItemDetailView;
-import dkii.core.ui.ItemSlot;
-import dkii.core.BagSlot;
-import mobile.engine.core.ui.Component;
-import mobile.engine.core.ui.Container;
+import dkii.game.Equipment;
+import dkii.game.GameState;
+import dkii.game.ui.CounterField;
+import dkii.game.ui.ItemDetailView;
+import dkii.game.ui.ItemSlot;
+import dkii.game.ui.BagSlot;
+import engine.platform.core.ui.Component;
+import engine.platform.core.ui.Panel;
 
 /**
  * Bag screen. The grid holding the cursor decides which slot array selected indexes: itemSlots
@@ -19,14 +18,14 @@ public final class InventoryScreen extends BaseScreen {
    private BackgroundPanel topPanel;
    private BackgroundPanel middlePanel;
    private BackgroundPanel bottomPanel;
-   private Container        itemGrid;
-   private Container        equipGrid;
-   private Container        stashGrid;
-   private Container        actionGrid;
+   private Panel            itemGrid;
+   private Panel            equipGrid;
+   private Panel            stashGrid;
+   private Panel            actionGrid;
    private Cursor           cursor;
    private int              selected;
    private ItemSlot[]       itemSlots;
-   private EquipSlot[]      equipSlots;
+   private ItemSlot[]       equipSlots;
    private BagSlot[]        stashSlots;
    private ItemDetailView   detailView;
 
@@ -34,8 +33,8 @@ public final class InventoryScreen extends BaseScreen {
       this.setSoftKeys("Xác định", "Phản hồi");
    }
 
-   public final void build(Container container) {
-      super.build(container);
+   public final void init(Panel container) {
+      super.init(container);
       this.add(this.topPanel = new BackgroundPanel(22, 66, 104, 126));
       // The middle panel fills the width right of the top panel, inside 22-pixel margins on each
       // side. Width 240 gives 240 - 44 - 104 = 92.
@@ -43,10 +42,10 @@ public final class InventoryScreen extends BaseScreen {
       // The bottom panel takes the height left below the top panel, less 14 at the bottom. Height
       // 320 gives 320 - 126 - 66 - 14 = 114.
       this.add(this.bottomPanel = new BackgroundPanel(22, this.topPanel.getBottom(), this.getWidth() - 44, this.getHeight() - this.topPanel.getHeight() - 66 - 14));
-      this.add((Component)(this.itemGrid = new Container()));
-      this.add((Component)(this.equipGrid = new Container()));
-      this.add((Component)(this.stashGrid = new Container()));
-      this.add((Component)(this.actionGrid = new Container()));
+      this.add((Component)(this.itemGrid = new Panel()));
+      this.add((Component)(this.equipGrid = new Panel()));
+      this.add((Component)(this.stashGrid = new Panel()));
+      this.add((Component)(this.actionGrid = new Panel()));
 
       // The last selected bag wins. If none is selected, bag 0 is shown.
       byte activeBag = 0;
@@ -62,15 +61,15 @@ public final class InventoryScreen extends BaseScreen {
       int slot;
       for (slot = 0; slot < 16; ++slot) {
          // 22-pixel pitch, four per row. Slot 6 sits at x 44, y 22.
-         this.itemSlots[slot] = new ItemSlot(GameState.getItem(activeBag, slot), slot % 4 * 22, slot / 4 * 22);
+         this.itemSlots[slot] = new ItemSlot(GameState.getBagItem(activeBag, slot), slot % 4 * 22, slot / 4 * 22);
          this.itemGrid.add(this.itemSlots[slot]);
       }
 
       this.equipGrid.setPosition(this.middlePanel.getScreenX() + 8, this.middlePanel.getScreenY() + 8);
-      this.equipSlots = new EquipSlot[5];
+      this.equipSlots = new ItemSlot[5];
 
       for (slot = 0; slot < 5; ++slot) {
-         this.equipSlots[slot] = new EquipSlot(GameState.getEquipped(slot), 0, slot * 22);
+         this.equipSlots[slot] = new ItemSlot(GameState.getEquipped(slot), 0, slot * 22);
          this.equipGrid.add(this.equipSlots[slot]);
       }
 
@@ -105,11 +104,11 @@ public final class InventoryScreen extends BaseScreen {
          this.detailView.setItem((Equipment)null);
       }
 
-      this.cursor.getParent().add(new ActionItem(this.cursor));
+      this.cursor.getActions().addElement(new ActionItem(this.cursor));
    }
 
    public final boolean handleKey(int eventType, int keyCode) {
-      if (this.getState() == 1) {
+      if (this.getStatus() == 1) {
          switch(eventType) {
          case 1:
             switch(keyCode) {
@@ -191,12 +190,12 @@ public final class InventoryScreen extends BaseScreen {
                      // Menu position is the cursor's place within its grid plus the grid's
                      // position. Bag items get the four-entry menu, equipped items the two-entry
                      // one; empty slots open nothing.
-                     this.getManager().show((Component)(new ItemActionMenu(this, menuLabels[0], this.cursor.getX() + this.itemGrid.getX(), this.cursor.getY() + this.itemGrid.getY(), item)));
+                     this.getScreenManager().show((Component)(new ItemActionMenu(this, menuLabels[0], this.cursor.getX() + this.itemGrid.getX(), this.cursor.getY() + this.itemGrid.getY(), item)));
                   }
                } else if (this.cursor.getParent() == this.equipGrid) {
                   Equipment item;
                   if (!(item = this.equipSlots[this.selected].getItem()).isEmpty()) {
-                     this.getManager().show((Component)(new ItemActionMenu(this, menuLabels[1], this.cursor.getX() + this.equipGrid.getX(), this.cursor.getY() + this.equipGrid.getY(), item)));
+                     this.getScreenManager().show((Component)(new ItemActionMenu(this, menuLabels[1], this.cursor.getX() + this.equipGrid.getX(), this.cursor.getY() + this.equipGrid.getY(), item)));
                   }
                } else if (this.cursor.getParent() == this.stashGrid) {
                   if (this.stashSlots[this.selected].getBag().isUnlocked()) {
@@ -211,12 +210,12 @@ public final class InventoryScreen extends BaseScreen {
                         for (int slot = 0; slot < this.itemSlots.length; ++slot) {
                            // Stash slots are in bag order, so selected is also the bag index to
                            // load.
-                           this.itemSlots[slot].setItem(GameState.getItem(this.selected, slot));
+                           this.itemSlots[slot].setItem(GameState.getBagItem(this.selected, slot));
                         }
                      }
                   } else {
                      // A locked bag asks about expanding instead of switching.
-                     this.getManager().show((Component)(new ConfirmDialog("Có hay không mở rộng ba lô số lượng?", 3)));
+                     this.getScreenManager().show((Component)(new ConfirmDialog("Có hay không mở rộng ba lô số lượng?", 3)));
                   }
                }
                return false;

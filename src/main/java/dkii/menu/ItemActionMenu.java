@@ -33,17 +33,17 @@ public final class ItemActionMenu extends MenuScreen {
 	 */
 	protected final void onSelect(String action) {
 		if (action.equals("Xem xét")) {
-			getManager().open(new FeedbackScreen(item));
+			getScreenManager().show(new FeedbackScreen(item));
 		} else if (action.equals("Trang bị")) {
 			byte itemclass = item.getJob();
 			byte itemlevel = item.getRequiredLevel();
 
 			if (GameState.getPlayer().getJob() != itemclass) {
-				getManager().open(new MessageDialog(new StringBuffer().append(MissionTable.jobs[GameState.getPlayer().getJob()].name).append("Không thể trang bị").append(item.getName()).toString()));
+				getScreenManager().show(new MessageDialog(new StringBuffer().append(MissionTable.jobs[GameState.getPlayer().getJob()].name).append("Không thể trang bị").append(item.getName()).toString()));
 			} else if (itemlevel > GameState.getPlayer().getLevel()) {
-				getManager().open(new MessageDialog(new StringBuffer().append("Trang bị").append(item.getName()).append("Cần").append(itemlevel).append("Cấp").toString()));
+				getScreenManager().show(new MessageDialog(new StringBuffer().append("Trang bị").append(item.getName()).append("Cần").append(itemlevel).append("Cấp").toString()));
 			} else {
-				getManager().open(new EquipScreen(item));
+				getScreenManager().show(new EquipScreen(item));
 			}
 		} else if (action.equals("Vứt bỏ")) {
 			item.remove();
@@ -56,33 +56,33 @@ public final class ItemActionMenu extends MenuScreen {
 		} else if (action.equals("Mua sắm")) {
 			// Money is deducted only after the item fits in the bag, so a full bag costs nothing.
 			int price = item.getPrice();
-			if (GameState.getMoney() >= price) {
+			if (GameState.getGold() >= price) {
 				if (GameState.addToBag(item)) {
-					getManager().open(new MessageDialog(new StringBuffer().append("Mua").append(item.getName()).toString()));
-					GameState.spendMoney(price);
+					getScreenManager().show(new MessageDialog(new StringBuffer().append("Mua").append(item.getName()).toString()));
+					GameState.spendGold(price);
 				} else {
-					getManager().open(new MessageDialog("Ba lô đã đầy"));
+					getScreenManager().show(new MessageDialog("Ba lô đã đầy"));
 				}
 			} else {
-				getManager().open(new MessageDialog("kim tệ không đủ"));
+				getScreenManager().show(new MessageDialog("kim tệ không đủ"));
 			}
 		} else if (action.equals("Cá độ")) {
 			// This purchase costs five times the price and saves at once.
 			int price = item.getPrice() * 5;
-			if (GameState.getMoney() >= price) {
+			if (GameState.getGold() >= price) {
 				if (GameState.addToBag(item)) {
-					getManager().open(new MessageDialog(new StringBuffer().append("Mua").append(item.getName()).toString()));
-					GameState.spendMoney(price);
+					getScreenManager().show(new MessageDialog(new StringBuffer().append("Mua").append(item.getName()).toString()));
+					GameState.spendGold(price);
 					GameState.save();
 				} else {
-					getManager().open(new MessageDialog("Ba lô đã đầy"));
+					getScreenManager().show(new MessageDialog("Ba lô đã đầy"));
 				}
 			} else {
-				getManager().open(new MessageDialog("kim tệ không đủ"));
+				getScreenManager().show(new MessageDialog("kim tệ không đủ"));
 			}
 		} else if (action.equals("Bán đi")) {
 			GameState.addMoney(item.getSellPrice());
-			getManager().open(new MessageDialog(new StringBuffer().append("Sản xuất").append(item.getName()).toString()));
+			getScreenManager().show(new MessageDialog(new StringBuffer().append("Sản xuất").append(item.getName()).toString()));
 			item.remove();
 			GameState.save();
 		} else if (action.equals("Cường hóa")) {
@@ -90,38 +90,38 @@ public final class ItemActionMenu extends MenuScreen {
 			// succeeds or fails.
 			if (item.getEnhanceLevel() < Equipment.enhanceTable.length - 1) {
 				int price = item.getEnhanceCost();
-				if (GameState.getMoney() >= price) {
-					GameState.spendMoney(price);
+				if (GameState.getGold() >= price) {
+					GameState.spendGold(price);
 
 					// success chance is given in hundredths of a percent
 					final int rate = RandomUtil.nextInt(10000);
 					if (rate < item.getEnhanceChance()) {
-						getManager().open(new MessageDialog(new StringBuffer().append("Cường hóa").append(item.getName()).append("Thành công").toString()));
+						getScreenManager().show(new MessageDialog(new StringBuffer().append("Cường hóa").append(item.getName()).append("Thành công").toString()));
 						item.enhanceSucceeded();
 					} else {
-						getManager().open(new MessageDialog(new StringBuffer().append("Cường hóa").append(item.getName()).append("Thất bại").toString()));
+						getScreenManager().show(new MessageDialog(new StringBuffer().append("Cường hóa").append(item.getName()).append("Thất bại").toString()));
 						item.enhanceFailed();
 					}
 
 					GameState.save();
 				} else {
-					getManager().open(new MessageDialog("kim tệ không đủ"));
+					getScreenManager().show(new MessageDialog("kim tệ không đủ"));
 				}
 			} else {
-				getManager().open(new MessageDialog("Không cách cường hóa thêm"));
+				getScreenManager().show(new MessageDialog("Không cách cường hóa thêm"));
 			}
 		} else if (action.equals("Giám định")) {
 			// Money is checked before the identified test, so an already identified item with too
 			// little money reports lack of money.
 			final int price = item.getIdentifyCost();
-			if (GameState.getMoney() >= price) {
+			if (GameState.getGold() >= price) {
 				if (item.isIdentified()) {
-					getManager().open(new MessageDialog("trang bị đã giám định"));
+					getScreenManager().show(new MessageDialog("trang bị đã giám định"));
 				} else {
 					item.identify();
-					getManager().open(new MessageDialog(new StringBuffer().append("Giám định").append(item.getName()).append("Hoàn thành").toString()));
+					getScreenManager().show(new MessageDialog(new StringBuffer().append("Giám định").append(item.getName()).append("Hoàn thành").toString()));
 
-					GameState.spendMoney(price);
+					GameState.spendGold(price);
 					// Player stats are recomputed only when the item is worn.
 					if (GameState.isEquipped(item))
 						GameState.getPlayer().updateStats();
@@ -129,20 +129,20 @@ public final class ItemActionMenu extends MenuScreen {
 					GameState.save();
 				}
 			} else {
-				getManager().open(new MessageDialog("kim tệ không đủ"));
+				getScreenManager().show(new MessageDialog("kim tệ không đủ"));
 			}
-		} else if (action.equals("Cường hóa")) {
+		} else if (action.equals(" 强化 ")) {
 			if (item.getEnhanceLevel() < Equipment.enhanceTable.length - 1) {
-				getManager().open(new UpgradeScreen(2, item));
+				getScreenManager().show(new UpgradeScreen(2, item));
 			} else {
-				getManager().open(new MessageDialog("Không cách cường hóa thêm"));
+				getScreenManager().show(new MessageDialog("Không cách cường hóa thêm"));
 			}
-		} else if (action.equals("Mua sắm")) {
-			getManager().open(new UpgradeScreen(1, item));
+		} else if (action.equals(" 购买 ")) {
+			getScreenManager().show(new UpgradeScreen(1, item));
 		}
 
 		super.onSelect(action);
-		dismiss();
+		close();
 	}
 
 }

@@ -1,10 +1,10 @@
 package dkii.menu;
 
-import game.GameSettings;
+import app.upgrade.ui.UpgradeMenu;
+import game.GameScene;
 import game.NextScene;
-import ui.toolkit.core.widget.Component;
-import ui.toolkit.core.widget.Container;
-import ui.toolkit.core.widget.Control;
+import engine.platform.core.ui.Component;
+import engine.platform.core.ui.Panel;
 
 /**
  * Game menu screen.
@@ -21,7 +21,7 @@ public final class MainMenu extends BaseScreen {
         this.online = online;
     }
 
-    protected final void init(Container context) {
+    protected final void init(Panel context) {
         super.init(context);
         // The background and the menu share one rectangle: a 22 px margin left and right, 66 px
         // from the top and 14 px from the bottom.
@@ -30,7 +30,7 @@ public final class MainMenu extends BaseScreen {
         setSoftKeys("Xác định", "Phản hồi");
     }
 
-    public final void onAction(Control source, String label) {
+    public final void onAction(MenuScreen source, String label) {
         if (label.equals(MENU_ITEMS[0])) {
             close();
         } else if (label.equals(MENU_ITEMS[1])) {
@@ -38,12 +38,12 @@ public final class MainMenu extends BaseScreen {
         } else if (label.equals(MENU_ITEMS[2])) {
             getScreenManager().show((Component) new HelpScreen());
         } else if (label.equals(MENU_ITEMS[3])) {
-            getScreenManager().show((Component) new ShopScreen());
+            getScreenManager().show((Component) new UpgradeMenu());
         } else if (label.equals(MENU_ITEMS[4])) {
             // The next scene opens only when the menu was built with online set; otherwise just a
             // message is shown.
             if (this.online) {
-                getScreenManager().show(new NextScene(new GameSettings()));
+                getScreenManager().show(new NextScene(new GameScene(-1, 0)));
             } else {
                 getScreenManager().show(new MessageDialog("Hiện tại không cách nào phản hồi thành trấn"));
             }

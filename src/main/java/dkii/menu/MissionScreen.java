@@ -5,13 +5,13 @@ import dkii.game.GameState;
 import dkii.game.MissionTable;
 import dkii.game.mission.MissionInfo;
 import engine.platform.core.gfx.Device;
-import engine.platform.core.gfx.Painter;
 import engine.platform.core.ui.ImageView;
 import engine.platform.core.ui.Label;
 import engine.platform.core.ui.Panel;
 import engine.platform.core.ui.TextView;
 import engine.platform.core.util.Resources;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class MissionScreen extends BaseScreen2 {
@@ -54,7 +54,7 @@ public class MissionScreen extends BaseScreen2 {
 	 * Title bar 40 high at the top, text panel on the bottom 80 pixels, and a speaker column 120
 	 * wide filling the height above it.
 	 */
-	public void initLayout() {
+	public void init(Panel parent) {
 		add(new Panel(0, 0, getWidth(), getHeight()));
 		add(titlePanel = new Panel(0, 0, getWidth(), 40));
 		add(rewardPanel = new Panel(0, getHeight() - 80, getWidth(), 80));
@@ -78,7 +78,7 @@ public class MissionScreen extends BaseScreen2 {
 	 * panelHeight runs from 0 to 80. The top bar is drawn at half that height and the bottom bar
 	 * at full height. Children paint only while state is 0.
 	 */
-	public final void paint(Painter g) {
+	public final void paint(Graphics g) {
 		// bars that slide in from the top and the bottom
 		g.setColor(0);
 		g.fillRect(0, 0, getWidth(), panelHeight >> 1);
@@ -109,7 +109,7 @@ public class MissionScreen extends BaseScreen2 {
 	 * call until 0, then hides the screen. In status 1 a non-zero state calls onFinish instead of
 	 * the base update.
 	 */
-	public void updateSlide() {
+	public void update() {
 		switch (getStatus()) {
 		case 0:
 			if (panelHeight < 80) {
@@ -120,7 +120,7 @@ public class MissionScreen extends BaseScreen2 {
 			break;
 		case 1:
 			if (state == 0) {
-				super.updateSlide();
+				super.update();
 			} else {
 				onFinish();
 			}
@@ -136,12 +136,12 @@ public class MissionScreen extends BaseScreen2 {
 
 	/**
 	 * Swaps in another mission's text, speaker name and portrait without rebuilding the layout.
-	 * initLayout must have run first, because rewardList, nameLabel and portrait are used.
+	 * init must have run first, because rewardList, nameLabel and portrait are used.
 	 */
 	public void setMissionIndex(int i) {
 		missionIndex = i;
 		missionInfo = MissionTable.missions[missionIndex];
-		rewardList.setContent(missionInfo.text);
+		rewardList.setText(missionInfo.text);
 		nameLabel.setText(npcNames[missionInfo.speakerIndex]);
 
 		Image image = Resources.loadImage(new StringBuffer().append(photoNames[missionInfo.speakerIndex]).append(".img").toString());
@@ -179,7 +179,7 @@ public class MissionScreen extends BaseScreen2 {
 		switch (missionIndex) {
 		case 2: {
 			GameState.getPlayer().addSkillPoints(1);
-			getManager().open(new MessageDialog(new String[] { "Nhiệm vụ ban thưởng:", "Đạt được 1điểm kỹ năng " }));
+			getScreenManager().show(new MessageDialog(new String[] { "Nhiệm vụ ban thưởng:", "Đạt được 1điểm kỹ năng " }));
 			break;
 		}
 		case 6: {
@@ -203,7 +203,7 @@ public class MissionScreen extends BaseScreen2 {
 			// The message opens only if the bag took the item; otherwise nothing is shown and the
 			// mission still completes.
 			if (GameState.addToBag(equip)) {
-				getManager().open(new MessageDialog(new String[] { "Nhiệm vụ ban thưởng:", "Acquisition" + equip.getName() }));
+				getScreenManager().show(new MessageDialog(new String[] { "Nhiệm vụ ban thưởng:", "Acquisition" + equip.getName() }));
 			}
 
 			break;
@@ -216,20 +216,20 @@ public class MissionScreen extends BaseScreen2 {
 			GameState.getPlayer().addSkillPoints(1);
 			GameState.addMoney(moneyAmount);
 
-			getManager().open(new MessageDialog(new String[] { "Nhiệm vụ ban thưởng:", "Đạt được 1điểm kỹ năng ", "Acquisition" + moneyAmount + "Kim tệ" }));
+			getScreenManager().show(new MessageDialog(new String[] { "Nhiệm vụ ban thưởng:", "Đạt được 1điểm kỹ năng ", "Acquisition" + moneyAmount + "Kim tệ" }));
 			break;
 		}
 
 		case 26: {
 			int moneyAmount = 5000 * GameState.getCycle();
 			GameState.addMoney(moneyAmount);
-			getManager().open(new MessageDialog(new String[] { "Nhiệm vụ ban thưởng:", "Acquisition" + moneyAmount + "Kim tệ" }));
+			getScreenManager().show(new MessageDialog(new String[] { "Nhiệm vụ ban thưởng:", "Acquisition" + moneyAmount + "Kim tệ" }));
 			break;
 		}
 
 		case 30: {
 			GameState.getPlayer().addAttributePoints(2);
-			getManager().open(new MessageDialog(new String[] { "Nhiệm vụ ban thưởng:", "Đạt được 2 điểm thuộc tính" }));
+			getScreenManager().show(new MessageDialog(new String[] { "Nhiệm vụ ban thưởng:", "Đạt được 2 điểm thuộc tính" }));
 			break;
 		}
 
@@ -239,7 +239,7 @@ public class MissionScreen extends BaseScreen2 {
 			GameState.getPlayer().addSkillPoints(1);
 			GameState.addMoney(moneyAmount);
 
-			getManager().open(new MessageDialog(new String[] { "Nhiệm vụ ban thưởng:", "Đạt được 1điểm kỹ năng ", "Acquisition" + moneyAmount + "Kim tệ" }));
+			getScreenManager().show(new MessageDialog(new String[] { "Nhiệm vụ ban thưởng:", "Đạt được 1điểm kỹ năng ", "Acquisition" + moneyAmount + "Kim tệ" }));
 			break;
 		}
 
@@ -260,7 +260,7 @@ public class MissionScreen extends BaseScreen2 {
 
 			Equipment equip = Equipment.create(restype, GameState.getCycle());
 			if (GameState.addToBag(equip)) {
-				getManager().open(new MessageDialog(new String[] { "Nhiệm vụ ban thưởng:", "Acquisition" + equip.getName() }));
+				getScreenManager().show(new MessageDialog(new String[] { "Nhiệm vụ ban thưởng:", "Acquisition" + equip.getName() }));
 			}
 
 			break;
@@ -272,14 +272,14 @@ public class MissionScreen extends BaseScreen2 {
 			GameState.getPlayer().addSkillPoints(1);
 			GameState.addMoney(moneyAmount);
 
-			getManager().open(new MessageDialog(new String[] { "Nhiệm vụ ban thưởng:", "Đạt được 1điểm kỹ năng ", "Acquisition" + moneyAmount + "Kim tệ" }));
+			getScreenManager().show(new MessageDialog(new String[] { "Nhiệm vụ ban thưởng:", "Đạt được 1điểm kỹ năng ", "Acquisition" + moneyAmount + "Kim tệ" }));
 			break;
 		}
 
 		case 56: {
 			int moneyAmount = 15000 * GameState.getCycle();
 			GameState.addMoney(moneyAmount);
-			getManager().open(new MessageDialog(new String[] { "Nhiệm vụ ban thưởng:", "Acquisition" + moneyAmount + "Kim tệ" }));
+			getScreenManager().show(new MessageDialog(new String[] { "Nhiệm vụ ban thưởng:", "Acquisition" + moneyAmount + "Kim tệ" }));
 			break;
 		}
 
@@ -289,13 +289,13 @@ public class MissionScreen extends BaseScreen2 {
 			GameState.getPlayer().addSkillPoints(1);
 			GameState.addMoney(moneyAmount);
 
-			getManager().open(new MessageDialog(new String[] { "Nhiệm vụ ban thưởng:", "Đạt được 1điểm kỹ năng ", "Acquisition" + moneyAmount + "Kim tệ" }));
+			getScreenManager().show(new MessageDialog(new String[] { "Nhiệm vụ ban thưởng:", "Đạt được 1điểm kỹ năng ", "Acquisition" + moneyAmount + "Kim tệ" }));
 			break;
 		}
 
 		case 65: {
 			GameState.getPlayer().addAttributePoints(4);
-			getManager().open(new MessageDialog(new String[] { "Nhiệm vụ ban thưởng:", "Đạt được 4 điểm thuộc tính" }));
+			getScreenManager().show(new MessageDialog(new String[] { "Nhiệm vụ ban thưởng:", "Đạt được 4 điểm thuộc tính" }));
 			break;
 		}
 
@@ -305,7 +305,7 @@ public class MissionScreen extends BaseScreen2 {
 			GameState.getPlayer().addSkillPoints(1);
 			GameState.addMoney(moneyAmount);
 
-			getManager().open(new MessageDialog(new String[] { "Nhiệm vụ ban thưởng:", "Đạt được 1điểm kỹ năng ", "Acquisition" + moneyAmount + "Kim tệ" }));
+			getScreenManager().show(new MessageDialog(new String[] { "Nhiệm vụ ban thưởng:", "Đạt được 1điểm kỹ năng ", "Acquisition" + moneyAmount + "Kim tệ" }));
 			break;
 		}
 		}
@@ -317,7 +317,7 @@ public class MissionScreen extends BaseScreen2 {
 		close();
 	}
 
-	public final boolean onKey(int type, int key) {
+	public final boolean handleKey(int type, int key) {
 		if (getStatus() == 1) {
 			if (state == 0) {
 				switch (type) {

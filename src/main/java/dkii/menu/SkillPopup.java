@@ -1,15 +1,15 @@
 package dkii.menu;
 
-import dkii.data.GameState;
-import dkii.data.SkillInfo;
-import dkii.engine.Game;
-import ui.toolkit.core.platform.Fonts;
-import ui.toolkit.core.platform.ScreenMetrics;
-import ui.toolkit.core.widget.Component;
+import dkii.game.GameState;
+import dkii.game.SkillInfo;
+import dkii.game.Game;
+import engine.platform.core.gfx.Fonts;
+import engine.platform.core.gfx.Device;
+import engine.platform.core.ui.Component;
 
 public final class SkillPopup extends MenuScreen {
     /**
-     * onSkillAction matches these labels too; the label at index i binds hotkey slot i.
+     * onSelect matches these labels too; the label at index i binds hotkey slot i.
      */
     private static final String[] KEY_LABELS = {"ph\u00edm9", "#\u952e", "ph\u00edm0", "ph\u00edm * ", "Ph\u1ea3n h\u1ed3i"};
     private SkillInfo skill;
@@ -21,15 +21,15 @@ public final class SkillPopup extends MenuScreen {
         this.skill = skillInfo;
         // Each axis flips on its own: past the right edge the popup moves left of the anchor, past
         // the bottom it moves above.
-        if (getScreenX() >= ScreenMetrics.getInstance().getWidth() - getWidth()) {
+        if (getScreenX() >= Device.getInstance().getWidth() - getWidth()) {
             moveBy(-getWidth(), 0);
         }
-        if (getScreenY() >= ScreenMetrics.getInstance().getHeight() - getHeight()) {
+        if (getScreenY() >= Device.getInstance().getHeight() - getHeight()) {
             moveBy(0, -getHeight());
         }
     }
 
-    protected final void onSkillAction(String str) {
+    protected final void onSelect(String str) {
         if (str.equals("Xem xét")) {
             getScreenManager().show((Component) new SkillDetail(this.skill));
         } else if (str.equals("Học tập")) {
@@ -41,7 +41,7 @@ public final class SkillPopup extends MenuScreen {
                     // A prerequisite id of -1 means no prerequisite.
                     int l = this.skill.getPrerequisiteId();
                     // Prerequisite ids are converted to a skill index using the player's class.
-                    if (l == -1 || GameState.getSkill(l - SkillInfo.classBaseIds[GameState.getPlayer().getClassIndex()]).getLevel() >= this.skill.getPrerequisiteLevel()) {
+                    if (l == -1 || GameState.getSkill(l - SkillInfo.classBaseIds[GameState.getPlayer().getJob()]).getLevel() >= this.skill.getPrerequisiteLevel()) {
                         // A point is spent only for a skill still at level 0; an already learned
                         // skill is left unchanged.
                         if (this.skill.getLevel() == 0) {
@@ -90,7 +90,7 @@ public final class SkillPopup extends MenuScreen {
             // This opens a second popup at the same spot, for the same skill and parent, listing
             // the hotkey labels.
             getScreenManager().show((Component) new SkillPopup(getParentScreen(), KEY_LABELS, getX(), getY(), this.skill));
-        } else if (str.equals("Dỡ xuống")) {
+        } else if (str.equals("Dỡ bỏ")) {
             GameState.clearHotkey(this.skill);
             // The hotkey is always cleared in GameState; the running game is updated only when one
             // exists.
@@ -107,7 +107,7 @@ public final class SkillPopup extends MenuScreen {
             GameState.setHotkey(this.skill, 3);
         }
         // Every label, matched or not, reaches super and then closes this popup.
-        super.onSkillAction(str);
-        dismiss();
+        super.onSelect(str);
+        close();
     }
 }

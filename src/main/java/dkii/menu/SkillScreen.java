@@ -1,16 +1,15 @@
 package dkii.menu;
 
-import dkii.data.GameState;
+import dkii.game.GameState;
 import dkii.data.view.DetailView;
 import dkii.data.view.SkillSlotView;
 import dkii.data.view.SpView;
-import ui.toolkit.core.widget.Component;
-import ui.toolkit.core.widget.Container;
-import ui.toolkit.core.widget.Control;
+import engine.platform.core.ui.Component;
+import engine.platform.core.ui.Panel;
 
 public final class SkillScreen extends BaseScreen {
     /**
-     * Chosen in onKey: IDLE for an unlearned skill, ACTIVE for a learned non-active one, MENU_LEFT
+     * Chosen in handleKey: IDLE for an unlearned skill, ACTIVE for a learned non-active one, MENU_LEFT
      * for an active one with no hotkey, MENU_RIGHT for an active one already bound.
      */
     private static final String[] ACTIONS_IDLE = {"Xem xét", "Học tập", "Phản hồi"};
@@ -33,8 +32,8 @@ public final class SkillScreen extends BaseScreen {
     private BackgroundPanel skillListPanel;
     private BackgroundPanel bottomPanel;
     private BackgroundPanel rightPanel;
-    private Container leftList;
-    private Container rightList;
+    private Panel leftList;
+    private Panel rightList;
     private Cursor cursor;
     private int selectedIndex;
     private SkillSlotView[] skillSlots;
@@ -47,7 +46,7 @@ public final class SkillScreen extends BaseScreen {
         setSoftKeys("Xác định", "Phản hồi");
     }
 
-    public final void init(Container context) {
+    public final void init(Panel context) {
         super.init(context);
         this.skillListPanel = new BackgroundPanel(22, 66, 120, 160);
         add(this.skillListPanel);
@@ -61,9 +60,9 @@ public final class SkillScreen extends BaseScreen {
         add(this.bottomPanel);
         // The containers cover the panels exactly, so children are placed relative to each panel's
         // origin.
-        this.leftList = new Container(this.skillListPanel.getX(), this.skillListPanel.getY(), this.skillListPanel.getWidth(), this.skillListPanel.getHeight());
+        this.leftList = new Panel(this.skillListPanel.getX(), this.skillListPanel.getY(), this.skillListPanel.getWidth(), this.skillListPanel.getHeight());
         add((Component) this.leftList);
-        this.rightList = new Container(this.rightPanel.getX(), this.rightPanel.getY(), this.rightPanel.getWidth(), this.rightPanel.getHeight());
+        this.rightList = new Panel(this.rightPanel.getX(), this.rightPanel.getY(), this.rightPanel.getWidth(), this.rightPanel.getHeight());
         add((Component) this.rightList);
         this.detailView = new DetailView(GameState.getSkill(0));
         add(this.detailView);
@@ -98,14 +97,14 @@ public final class SkillScreen extends BaseScreen {
      * These labels come back from the popups; the hotkey views are reread from GameState after a
      * change.
      */
-    public final void onAction(Control source, String label) {
+    public final void onAction(MenuScreen source, String label) {
         if (label.equals("phím9")) {
             this.equipSlots[0].setSkill(GameState.getHotkeySkill(0));
         } else if (label.equals("#\u952e")) {
             this.equipSlots[1].setSkill(GameState.getHotkeySkill(1));
         } else if (label.equals("phím0")) {
             this.equipSlots[2].setSkill(GameState.getHotkeySkill(2));
-        } else if (label.equals("phím*")) {
+        } else if (label.equals("phím * ")) {
             this.equipSlots[3].setSkill(GameState.getHotkeySkill(3));
         } else if (label.equals("Dỡ bỏ")) {
             for (int slotIndex = 0; slotIndex < this.equipSlots.length; slotIndex++) {
@@ -126,9 +125,9 @@ public final class SkillScreen extends BaseScreen {
         this.detailView.setSkill(GameState.getSkill(skillIndex));
     }
 
-    public final boolean onKey(int keyCode, int evt) {
+    public final boolean handleKey(int keyCode, int evt) {
         // Navigation and popups are handled only in state 1; everything else goes to super.
-        if (getState() == 1) {
+        if (getStatus() == 1) {
             switch (keyCode) {
                 case 1:
                     switch (evt) {
@@ -192,6 +191,6 @@ public final class SkillScreen extends BaseScreen {
                     }
             }
         }
-        return super.onKey(keyCode, evt);
+        return super.handleKey(keyCode, evt);
     }
 }

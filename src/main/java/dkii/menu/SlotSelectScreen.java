@@ -79,10 +79,10 @@ public final class SlotSelectScreen extends BaseScreen {
 		}
 
 		cursor.setPosition(slots[index].getX() - 3, slots[index].getY() - 3);
-		cursor.getActions().add(new CursorListener(cursor));
+		cursor.getActions().add(new ActionItem(cursor));
 	}
 
-	public final boolean onKey(int type, int key) {
+	public final boolean handleKey(int type, int key) {
 		if (getStatus() == 1) {
 			switch (type) {
 			case 1:
@@ -112,7 +112,7 @@ public final class SlotSelectScreen extends BaseScreen {
 						slots[selectedSlot].refresh(GameState.getPlayer());
 						itemView.refresh(GameState.getPlayer());
 						statsView.refresh(GameState.getPlayer());
-						cursor.getActions().add(new CursorListener(cursor));
+						cursor.getActions().add(new ActionItem(cursor));
 					}
 					break;
 				}
@@ -120,7 +120,7 @@ public final class SlotSelectScreen extends BaseScreen {
 		}
 
 		// Keys always reach the base handler as well, even after this screen has handled them.
-		return super.onKey(type, key);
+		return super.handleKey(type, key);
 	}
 
 }

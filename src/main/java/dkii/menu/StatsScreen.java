@@ -1,34 +1,34 @@
 package dkii.menu;
 
-import dkii.core.GameState;
-import mobile.engine.core.ui.Component;
-import mobile.engine.core.ui.Container;
-import mobile.engine.core.ui.Label;
+import dkii.game.GameState;
+import engine.platform.core.ui.Component;
+import engine.platform.core.ui.Panel;
+import engine.platform.core.ui.Label;
 
 /**
  * Play statistics: four stacked panels showing depth, deaths, kills and per-rank counts.
  */
 public final class StatsScreen extends BaseScreen {
    private final String[] rankLabels     = new String[]{"D cấp đánh giá", "C cấp đánh giá", "B cấp đánh giá", "A cấp đánh giá ", "S cấp đánh giá "};
-   private Container    depthPanel;
-   private Container    deathPanel;
-   private Container    killPanel;
-   private Container    rankPanel;
+   private Panel        depthPanel;
+   private Panel        deathPanel;
+   private Panel        killPanel;
+   private Panel        rankPanel;
 
-   protected final void build(Container container) {
-      super.build(container);
+   protected final void init(Panel container) {
+      super.init(container);
       int panelWidth = this.getWidth() - 44;
       int contentHeight = this.getHeight() - 80;
       // Each 32-pixel panel starts where the one above ends: 66, 98, 130, 162.
-      this.add((Component)(depthPanel = new Container(22, 66, panelWidth, 32)));
+      this.add((Component)(depthPanel = new Panel(22, 66, panelWidth, 32)));
       depthPanel.add(new BackgroundPanel(0, 0, depthPanel.getWidth(), depthPanel.getHeight()));
-      this.add((Component)(deathPanel = new Container(22, 98, panelWidth, 32)));
+      this.add((Component)(deathPanel = new Panel(22, 98, panelWidth, 32)));
       deathPanel.add(new BackgroundPanel(0, 0, deathPanel.getWidth(), deathPanel.getHeight()));
-      this.add((Component)(killPanel = new Container(22, 130, panelWidth, 32)));
+      this.add((Component)(killPanel = new Panel(22, 130, panelWidth, 32)));
       killPanel.add(new BackgroundPanel(0, 0, killPanel.getWidth(), killPanel.getHeight()));
       // The rank panel is height - 176 tall. Height 320 gives 144, which holds the five 20-pixel
       // rows starting at 8; the last row starts at 88.
-      this.add((Component)(rankPanel = new Container(22, 162, panelWidth, contentHeight - 96)));
+      this.add((Component)(rankPanel = new Panel(22, 162, panelWidth, contentHeight - 96)));
       rankPanel.add(new BackgroundPanel(0, 0, rankPanel.getWidth(), rankPanel.getHeight()));
       depthPanel.add(new Label("Forgotten Island of depth", 8, 8, 20, 16777215, 16777215, false));
       // Values are placed at the panel's right edge less 8, with anchor 24, while the names use 20
@@ -51,7 +51,7 @@ public final class StatsScreen extends BaseScreen {
 
    public final boolean handleKey(int eventType, int keyCode) {
       // Only key 64 does anything, and only in state 1. No key is reported as consumed.
-      if (this.getState() == 1) {
+      if (this.getStatus() == 1) {
          switch(eventType) {
          case 1:
             switch(keyCode) {

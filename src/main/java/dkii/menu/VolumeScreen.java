@@ -1,7 +1,6 @@
 package dkii.menu;
 
 import engine.platform.core.gfx.Device;
-import engine.platform.core.ui.ListView;
 import engine.platform.core.ui.Panel;
 import engine.platform.core.util.Sound;
 
@@ -24,13 +23,13 @@ public final class VolumeScreen extends BaseScreen2 {
 		optionList.setSelectedIndex(Sound.getVolume() / 20);
 	}
 
-	public final void onAction(ListView source, String action) {
+	public final void onAction(MenuScreen source, String action) {
 		// Inverse of the mapping in init; e.g. index 2 stores 40.
 		Sound.setVolume(source.getSelectedIndex() * 20);
 		setVisible(false);
 	}
 
-	public final boolean onKey(int type, int key) {
+	public final boolean handleKey(int type, int key) {
 		switch (type) {
 		case 1:
 			switch (key) {
@@ -40,11 +39,11 @@ public final class VolumeScreen extends BaseScreen2 {
 				return false;
 
 			default:
-				return super.onKey(type, key);
+				return super.handleKey(type, key);
 			}
 
 		default:
-			return super.onKey(type, key);
+			return super.handleKey(type, key);
 		}
 	}
 

@@ -1,14 +1,13 @@
 package app.upgrade.ui;
 
-import engine.platform.ui.widget.ListItem;
-import engine.platform.ui.widget.Stage;
+import engine.platform.core.ui.Panel;
 
 import dkii.menu.BaseScreen;
 import dkii.menu.MessageDialog;
 import dkii.menu.MenuScreen;
 import dkii.dialog.TreasureTradeScreen;
 import dkii.dialog.ExtremeEnhanceDialog;
-import dkii.upgrade.GameState;
+import dkii.game.GameState;
 
 /**
  * List positions do not match UpgradeScreen modes, so each case passes its own mode.
@@ -18,17 +17,17 @@ public final class UpgradeMenu extends BaseScreen {
 		"Gấp ba kinh nghiệm cùng tiền tài thu hoạch", "Mở ra 99 cấp đẳng cấp mức cao nhất", "Mở ra gấp đôi rơi bảo vật",
 			"Mở rộng ba lô cùng huyết bình", "reset điểm kỹ năng " };
 
-	public final void layoutWidgets(Stage container) {
-		super.layoutWidgets(container);
+	public final void init(Panel container) {
+		super.init(container);
 
 		add(new MenuScreen(this, labels, 22, 66, getWidth() - 44, getHeight() - 66));
 
 		setSoftKeys("Xác định", "Phản hồi");
 	}
 
-	public final void onItemSelected(ListItem item, String action) {
+	public final void onAction(MenuScreen item, String action) {
 		// Maps list index to mode: 2→0, 3→6, 4→4, 5→3, 6→5, 7→7.
-		switch (item.getIndex()) {
+		switch (item.getSelectedIndex()) {
 		case 0: // 购买神器装备
 			getScreenManager().show(new TreasureTradeScreen());
 			break;

@@ -1,16 +1,16 @@
 package app.upgrade.ui;
 
-import engine.platform.ui.graphics.Painter;
-import engine.platform.ui.graphics.ScreenInfo;
-import engine.platform.ui.widget.TextPanel;
-import engine.platform.ui.widget.Stage;
+import javax.microedition.lcdui.Graphics;
+import engine.platform.core.gfx.Device;
+import engine.platform.core.ui.TextView;
+import engine.platform.core.ui.Panel;
 import engine.platform.ui.widget.SmsScreen;
-import engine.platform.ui.widget.TextButton;
+import engine.platform.core.ui.Label;
 
 import dkii.menu.BackgroundPanel;
 import dkii.menu.MessageDialog;
-import dkii.upgrade.Equipment;
-import dkii.upgrade.GameState;
+import dkii.game.Equipment;
+import dkii.game.GameState;
 import game.Upgradable;
 import game.NextScene;
 import game.IntroScreen;
@@ -54,7 +54,7 @@ public final class UpgradeScreen extends SmsScreen implements Upgradable {
 	 */
 	private int batchSize;
 
-	private TextPanel messageBox;
+	private TextView messageBox;
 
 	private Equipment target;
 
@@ -72,7 +72,7 @@ public final class UpgradeScreen extends SmsScreen implements Upgradable {
 		// Sets the static flag on the SmsScreen base rather than on this instance, and nothing in
 		// this class clears it.
 		super("10664578", "4578");
-		this.setBounds(0, 0, ScreenInfo.getInstance().getWidth(), ScreenInfo.getInstance().getHeight());
+		this.setBounds(0, 0, Device.getInstance().getWidth(), Device.getInstance().getHeight());
 
 		this.mode = mode;
 		this.target = target;
@@ -91,7 +91,7 @@ public final class UpgradeScreen extends SmsScreen implements Upgradable {
 	/**
 	 * 绘制短信发送中的提示
 	 */
-	public final void drawNotice(Painter g) {
+	public final void drawNotice(Graphics g) {
         g.setColor(0x000000);
 		// Draws a 32px band centred vertically. With a height of 320 it spans y 144 to 176.
 		g.fillRect(0, (getHeight() - 32)>>1, getWidth(), 32);
@@ -99,15 +99,15 @@ public final class UpgradeScreen extends SmsScreen implements Upgradable {
 		g.drawString("Gửi đi tin nhắn trung, thỉnh sau đó", getWidth() >> 1, getHeight() >> 1, 3);
 	}
 	
-	public final void drawNoticeOverlay(Painter g) {
+	public final void drawNoticeOverlay(Graphics g) {
         g.setColor(0x000000);
         g.fillRect(0, (getHeight() - 32)>>1, getWidth(), 32);
         g.setColor(0x00FFFFFF);
         g.drawString("Gửi đi tin nhắn trung, thỉnh sau đó", getWidth() >> 1, getHeight() >> 1, 3);
 	}
 
-	public final void layoutWidgets(Stage container) {
-		super.layoutWidgets(container);
+	public final void init(Panel container) {
+		super.init(container);
 
 		// The bottom 32px strip is split into two halves, and each button is centred in one half
 		// at height - 16.
@@ -119,16 +119,16 @@ public final class UpgradeScreen extends SmsScreen implements Upgradable {
 		// compares against.
 		updateMessage();
 
-		add(new TextButton("Mua sắm", getWidth() / 4, getHeight() - 16, 3,
+		add(new Label("Mua sắm", getWidth() / 4, getHeight() - 16, 3,
 				11227394, 16245951, true));
-		add(new TextButton("Hủy bỏ", getWidth() * 3 / 4, getHeight() - 16, 3,
+		add(new Label("Hủy bỏ", getWidth() * 3 / 4, getHeight() - 16, 3,
 				11227394, 16245951, true));
 	}
 
 	private void updateMessage() {
 		// The panel is created only once, so later calls after each send just replace its text.
 		if (messageBox == null) {
-			messageBox = new TextPanel("", getWidth() - 16, getHeight());
+			messageBox = new TextView("", getWidth() - 16, getHeight());
 			messageBox.setPosition(8, 8);
 			add(messageBox);
 		}
@@ -154,10 +154,10 @@ public final class UpgradeScreen extends SmsScreen implements Upgradable {
 
 		messageBox.setText(buf.toString());
 
-		messageBox.refresh();
+		messageBox.pack();
 	}
 
-	public final boolean onKeyPressed(int type, int keyCode) {
+	public final boolean handleKey(int type, int keyCode) {
 		// Only type 1 events are handled, and the event is never reported as consumed.
 		if (type == 1) {
 			if (keyCode == 0x20) {
@@ -196,11 +196,11 @@ public final class UpgradeScreen extends SmsScreen implements Upgradable {
 			break;
 		case 1:
 			// A full bag falls back to storage rather than losing the purchase.
-			if (GameState.putInBag(target)) {
+			if (GameState.addToBag(target)) {
 				getScreenManager().show(new MessageDialog("Mua sắm thần khí thành công"));
 			} else {
 				// 背包已满时放入仓库
-				GameState.putInStorage(target);
+				GameState.addToStorage(target);
 				getScreenManager().show(new MessageDialog(new String[] { "Mua sắm thần khí thành công",
 						"Ba lô đã đủ", "Trang bị đã để vào thương khố" }));
 			}
@@ -208,7 +208,7 @@ public final class UpgradeScreen extends SmsScreen implements Upgradable {
 		case 2:
 			// This calls a method on target, so this mode needs the two-argument constructor.
 			target.enhanceToMax();
-			GameState.saveItems();
+			GameState.save();
 			getScreenManager().show(new MessageDialog("Cứu cực cường hóa thành công!"));
 			break;
 		case 3:

@@ -1,0 +1,59 @@
+package dkii.menu;
+
+import javax.microedition.lcdui.Graphics;
+
+import engine.platform.core.gfx.Device;
+import engine.platform.core.gfx.Fonts;
+import engine.platform.core.ui.Panel;
+
+/**
+ * Base of the game's screens and dialogs: its bounds, the soft key labels (drawn in the bottom
+ * corners of the phone screen) and the hook its menus call. Keys go to the topmost active child;
+ * the right soft key closes the screen.
+ */
+public class BaseScreen2 extends Panel {
+	private String leftKey, rightKey;
+
+	public BaseScreen2() {
+	}
+
+	/** null leaves a corner empty. */
+	public void setSoftKeys(String left, String right) {
+		leftKey = left;
+		rightKey = right;
+	}
+
+	/** Called by a MenuScreen of this screen with the chosen label. */
+	public void onAction(MenuScreen source, String action) {
+	}
+
+	protected void paint(Graphics g) {
+		paintChildren(g);
+		// the soft keys sit in the corners of the phone screen, whatever the screen's bounds
+		int ox = getScreenX() - getLeft(), oy = getScreenY() - getTop();
+		int bottom = Device.getInstance().getHeight() - 2 - oy;
+		if (leftKey != null)
+			drawText(g, leftKey, 3 - ox, bottom, Graphics.BOTTOM | Graphics.LEFT);
+		if (rightKey != null)
+			drawText(g, rightKey, Device.getInstance().getWidth() - 3 - ox, bottom, Graphics.BOTTOM | Graphics.RIGHT);
+	}
+
+	/** Text in the labels' colours, ringed by the outline colour. */
+	static void drawText(Graphics g, String text, int x, int y, int anchor) {
+		g.setFont(Fonts.defaultFont);
+		g.setColor(11227394);
+		for (int dx = -1; dx <= 1; dx++)
+			for (int dy = -1; dy <= 1; dy++)
+				if (dx != 0 || dy != 0)
+					g.drawString(text, x + dx, y + dy, anchor);
+		g.setColor(16245951);
+		g.drawString(text, x, y, anchor);
+	}
+
+	public boolean handleKey(int type, int key) {
+		super.handleKey(type, key);
+		if (type == 1 && key == 64)
+			close();
+		return false;
+	}
+}

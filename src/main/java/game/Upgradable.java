@@ -1,0 +1,5 @@
+package game;
+
+/** A screen that sells a feature of the game (UpgradeScreen). */
+public interface Upgradable {
+}
