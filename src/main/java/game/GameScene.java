@@ -21,13 +21,11 @@ import engine.platform.core.gfx.Fonts;
  * would open. Map -1 is the town, with its five NPCs; outside it the hero can fall. The left soft
  * key opens the main menu.
  */
-public class GameScene extends Scene {
+public class GameScene extends ListScene {
 	private static final String[] TOWN = { "Ba lô", "Kỹ năng", "Thuộc tính", "Đồ giám", "Nhiệm vụ", "Ô sắt", "Jean", "Baccar", "Eileen",
 			"Dirham", "Ra khỏi thành trấn" };
 	private static final String[] FIELD = { "Ba lô", "Kỹ năng", "Thuộc tính", "Đồ giám", "Nhiệm vụ", "Phản hồi thành trấn", "Ngã xuống" };
 	private final int map;
-	private final String[] entries;
-	private int selected;
 	private Game game;
 
 	public GameScene(int map, int entry) {
@@ -52,37 +50,16 @@ public class GameScene extends Scene {
 			bar.append('[').append(skill == null || skill.getId() < 0 ? "" : skill.getName()).append(']');
 		}
 		g.drawString(bar.toString(), 4, 4 + line, Graphics.TOP | Graphics.LEFT);
-		for (int i = 0; i < entries.length; i++) {
-			g.setColor(i == selected ? 0xFFFF00 : 16777215);
-			g.drawString((i == selected ? "> " : "  ") + entries[i], 12, 8 + (i + 2) * line, Graphics.TOP | Graphics.LEFT);
-		}
+		paintList(g, 12, 8 + 2 * line);
 		g.setColor(16777215);
 		g.drawString("Menu", 2, getHeight() - 2, Graphics.BOTTOM | Graphics.LEFT);
 	}
 
-	public boolean handleKey(int type, int key) {
-		if (getPopup() != null)
-			return super.handleKey(type, key);
-		if (type != 1)
-			return false;
-		switch (key) {
-		case 1:
-		case 2048:
-			selected = (selected + entries.length - 1) % entries.length;
-			break;
-		case 2:
-		case 131072:
-			selected = (selected + 1) % entries.length;
-			break;
-		case 32:
+	protected void onPress(int key) {
+		if (key == 32)
 			getManager().show(new MainMenu(map != -1));
-			break;
-		case 16:
-		case 16384:
+		else if (key == 16 || key == 16384)
 			open(entries[selected]);
-			break;
-		}
-		return false;
 	}
 
 	private void open(String entry) {

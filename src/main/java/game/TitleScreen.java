@@ -11,12 +11,11 @@ import engine.platform.core.gfx.Fonts;
  * Title: a new game as knight, hunter or witch, or continue when a save exists. The hunter and
  * the witch stay locked until bought; choosing a locked one asks to buy it.
  */
-public class TitleScreen extends Scene {
-	private String[] entries;
-	private int selected;
+public class TitleScreen extends ListScene {
 
 	public void start() {
-		String[] heroes = { MissionTable.jobs[0].name, MissionTable.jobs[1].name, MissionTable.jobs[2].name };
+		String[] heroes = { MissionTable.jobs[0].name, MissionTable.jobs[1].name + (GameState.isHunterUnlocked() ? "" : " (khóa)"),
+				MissionTable.jobs[2].name + (GameState.isWitchUnlocked() ? "" : " (khóa)") };
 		if (GameState.hasSave()) {
 			entries = new String[] { heroes[0], heroes[1], heroes[2], "Tiếp tục trò chơi" };
 		} else {
@@ -28,35 +27,12 @@ public class TitleScreen extends Scene {
 		g.setFont(Fonts.defaultFont);
 		g.setColor(16245951);
 		g.drawString("<< Trò chơi mới >>", getWidth() >> 1, 80, Graphics.TOP | Graphics.HCENTER);
-		int line = Fonts.defaultFont.getHeight() + 6;
-		for (int i = 0; i < entries.length; i++) {
-			boolean locked = i == 1 && !GameState.isHunterUnlocked() || i == 2 && !GameState.isWitchUnlocked();
-			g.setColor(i == selected ? 0xFFFF00 : 16777215);
-			g.drawString(entries[i] + (locked ? " (khóa)" : ""), getWidth() >> 1, 120 + i * line, Graphics.TOP | Graphics.HCENTER);
-		}
+		paintList(g, 80, 120);
 	}
 
-	public boolean handleKey(int type, int key) {
-		if (getPopup() != null)
-			return super.handleKey(type, key);
-		if (type != 1)
-			return false;
-		switch (key) {
-		case 1:
-		case 2048:
-			selected = (selected + entries.length - 1) % entries.length;
-			break;
-		case 2:
-		case 131072:
-			selected = (selected + 1) % entries.length;
-			break;
-		case 16:
-		case 32:
-		case 16384:
+	protected void onPress(int key) {
+		if (key == 16 || key == 32 || key == 16384)
 			choose();
-			break;
-		}
-		return false;
 	}
 
 	private void choose() {

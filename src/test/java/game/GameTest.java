@@ -72,6 +72,18 @@ public abstract class GameTest {
 		return scene().getPopup();
 	}
 
+	/** A field of o or of one of its superclasses: what a screen holds. */
+	protected static Object field(Object o, String name) {
+		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
+			try {
+				java.lang.reflect.Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(o);
+			} catch (Exception e) {
+			}
+		throw new AssertionError(name);
+	}
+
 	/** Opens entry i of the play scene's list. */
 	protected static void openEntry(int i) {
 		for (int k = 0; k < i; k++)

@@ -2,8 +2,6 @@ package dkii.game.ui;
 
 import dkii.game.Equipment;
 import dkii.game.MissionTable;
-import engine.platform.core.ui.Component;
-import engine.platform.core.ui.Panel;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -12,26 +10,13 @@ import javax.microedition.lcdui.Graphics;
  * what buying costs (in treasure mode a text message instead of gold; expanded, the gamble price
  * of five times the price); otherwise it is what selling pays.
  */
-public class SelectionBox extends Component {
-	private Equipment item;
+public class SelectionBox extends ItemBox {
 	private boolean buyMode;
 	private boolean treasureMode;
 	private boolean expanded;
 
 	public SelectionBox(Equipment item, int x, int y) {
-		super(x, y, 200, 3 * Boxes.lineHeight() + 6);
-		this.item = item;
-	}
-
-	/** As wide as the parent, less the same margin on both sides. */
-	protected void init(Panel parent) {
-		if (parent.getWidth() > 2 * x) {
-			setSize(parent.getWidth() - 2 * x, h);
-		}
-	}
-
-	public void setItem(Equipment item) {
-		this.item = item;
+		super(item, x, y, 3);
 	}
 
 	public void setBuyMode(boolean buyMode) {
@@ -59,18 +44,11 @@ public class SelectionBox extends Component {
 		return "Giá mua: " + item.getPrice();
 	}
 
-	protected void paint(Graphics g) {
-		int left = getLeft();
-		int top = getTop();
-		Boxes.frame(g, left, top, w, h);
-		if (item == null || item.isEmpty()) {
-			return;
-		}
-		int lh = Boxes.lineHeight();
-		Boxes.text(g, Boxes.title(item), left + 4, top + 3, Boxes.WHITE);
+	void paintItem(Graphics g, int left, int top, int lh) {
+		Boxes.text(g, Boxes.title(item), left, top, Boxes.WHITE);
 		int job = item.getJob();
 		String jobName = job >= 0 && job < MissionTable.jobs.length ? MissionTable.jobs[job].name : "";
-		Boxes.text(g, jobName + "  Cấp " + item.getRequiredLevel(), left + 4, top + 3 + lh, Boxes.TEXT);
-		Boxes.text(g, priceText(), left + 4, top + 3 + 2 * lh, Boxes.GOLD);
+		Boxes.text(g, jobName + "  Cấp " + item.getRequiredLevel(), left, top + lh, Boxes.TEXT);
+		Boxes.text(g, priceText(), left, top + 2 * lh, Boxes.GOLD);
 	}
 }
