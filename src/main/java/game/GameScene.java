@@ -42,7 +42,7 @@ public class GameScene extends ListScene {
 		g.setFont(Fonts.defaultFont);
 		g.setColor(16245951);
 		int line = Fonts.defaultFont.getHeight() + 2;
-		g.drawString((map == -1 ? "Thành trấn" : "Bản đồ " + map) + "  Lv " + GameState.getPlayer().getLevel() + "  HP " + game.getHp() + "/"
+		g.drawString((map == -1 ? "Thành trấn" : "Bản đồ " + map) + "  Lv " + GameState.getPlayer().getLevel() + "  HP " + GameState.getPlayer().getHp() + "/"
 				+ GameState.getPlayer().getMaxHp(), 4, 4, Graphics.TOP | Graphics.LEFT);
 		StringBuffer bar = new StringBuffer();
 		for (int i = 0; i < 4; i++) {

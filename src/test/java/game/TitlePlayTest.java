@@ -88,12 +88,12 @@ public class TitlePlayTest extends GameTest {
 	public void fallThenUnpaidRevivalIsRefused() throws Exception {
 		enter(new GameScene(0, 0));
 		openEntry(6);
-		assertEquals(0, Game.getInstance().getHp());
+		assertEquals(0, GameState.getPlayer().getHp());
 		press(LSOFT);
 		assertEquals(8, field(top(), "mode"));
 		buy();
 		assertEquals("Gửi đi tin nhắn thất bại!", msg());
-		assertEquals(0, Game.getInstance().getHp());
+		assertEquals(0, GameState.getPlayer().getHp());
 	}
 
 	@Test

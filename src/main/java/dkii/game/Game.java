@@ -5,20 +5,18 @@ import engine.platform.core.ui.ScreenManager;
 
 /**
  * Stand-in for the running action play (maps, movement, fighting), which is not part of these
- * sources: it keeps the hero's HP and skill bar while a play scene is current.
+ * sources: it sets the hero's HP and keeps the skill bar while a play scene is current.
  */
 public final class Game {
 	private static Game current;
 	private final Panel scene;
 	private final SkillInfo[] skillBar = new SkillInfo[4];
-	private int hp;
 
 	private Game(Panel scene) {
 		this.scene = scene;
 		for (int i = 0; i < skillBar.length; i++)
 			skillBar[i] = GameState.getHotkeySkill(i);
-		GameState.getPlayer().updateStats();
-		hp = GameState.getPlayer().getMaxHp();
+		revivePlayer();
 	}
 
 	/** Starts the play of the given scene. */
@@ -33,17 +31,13 @@ public final class Game {
 		return null;
 	}
 
-	public int getHp() {
-		return hp;
-	}
-
 	/** The hero falls. */
 	public void fall() {
-		hp = 0;
+		GameState.getPlayer().setHp(0);
 	}
 
 	public void revivePlayer() {
-		hp = GameState.getPlayer().getMaxHp();
+		GameState.getPlayer().setHp(GameState.getPlayer().getMaxHp());
 	}
 
 	public SkillInfo getBarSkill(int i) {

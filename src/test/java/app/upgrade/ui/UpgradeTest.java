@@ -126,7 +126,7 @@ public class UpgradeTest extends GameTest {
 			case 5: ok = p.getAttribute(3) == 5 && p.getAttributePoints() == 5 && GameState.getSkill(0).getLevel() == 0; break;
 			case 6: ok = p.getLevelCap() == 99; break;
 			case 7: ok = GameState.isAllStagesUnlocked(); break;
-			case 8: ok = Game.getInstance().getHp() == p.getMaxHp(); break;
+			case 8: ok = GameState.getPlayer().getHp() == p.getMaxHp(); break;
 			default: ok = scene() instanceof IntroScreen && GameState.getHeroType() == m - 8
 					&& (m == 9 ? GameState.isHunterUnlocked() : GameState.isWitchUnlocked());
 			}

@@ -109,10 +109,6 @@ public class Component {
 		this.anchor = anchor;
 	}
 
-	public int getAnchor() {
-		return anchor;
-	}
-
 	public int getX() {
 		return x;
 	}

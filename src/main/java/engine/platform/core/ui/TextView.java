@@ -9,7 +9,8 @@ import engine.platform.core.gfx.Fonts;
 
 /**
  * Text wrapped at the view's width, '|' starting a new line. With a speed, scroll() reveals that
- * many characters a call; without one the text shows at once. Long text pages by the view height.
+ * many characters a call, the newest line kept in view; without one the text shows at once, a
+ * page of the view's height at a time.
  */
 public class TextView extends Component {
 	private String text;
@@ -119,8 +120,8 @@ public class TextView extends Component {
 		g.setFont(Fonts.defaultFont);
 		g.setColor(textColor);
 		int perPage = linesPerPage(), first = page * perPage, count = 0, last = first;
-		// find the last line with revealed characters, and keep it in view
-		for (int i = 0; i < lines.size(); i++) {
+		// scrolling text keeps its newest revealed line in view; other text shows its page
+		for (int i = 0; speed > 0 && i < lines.size(); i++) {
 			if (count >= shown && i > 0)
 				break;
 			last = i;
