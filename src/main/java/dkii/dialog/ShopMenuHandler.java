@@ -22,8 +22,6 @@ public final class ShopMenuHandler extends MenuScreen {
 			// show a random tip once the current text is fully shown, otherwise finish showing it
 			if (NpcTalkDialog.getDescriptionLabel(dialog).isFinished()) {
 				NpcTalkDialog.getDescriptionLabel(dialog).setText(NpcTalkDialog.tips[RandomUtil.nextInt(NpcTalkDialog.tips.length)]);
-				// the view was packed to the speech; pack again so the whole tip shows
-				NpcTalkDialog.getDescriptionLabel(dialog).pack();
 			} else {
 				NpcTalkDialog.getDescriptionLabel(dialog).finish();
 			}

@@ -16,6 +16,7 @@ public class TextView extends Component {
 	private String text;
 	private Vector lines = new Vector();
 	private int textColor = 0xFFFFFF, speed, shown, total, page;
+	private boolean packed;
 
 	public TextView(String text, int w, int h) {
 		setSize(w, h);
@@ -35,6 +36,8 @@ public class TextView extends Component {
 		page = 0;
 		wrap();
 		shown = speed > 0 ? 0 : total;
+		if (packed)
+			super.setSize(getWidth(), getTextHeight());
 	}
 
 	public void setSize(int w, int h) {
@@ -52,8 +55,9 @@ public class TextView extends Component {
 		shown = speed > 0 ? 0 : total;
 	}
 
-	/** Lays out the whole text: re-wraps it, shows all of it and makes the view as tall as it. */
+	/** Lays out the whole text: re-wraps it, shows all of it and keeps the view as tall as it. */
 	public void pack() {
+		packed = true;
 		wrap();
 		shown = total;
 		super.setSize(getWidth(), getTextHeight());
