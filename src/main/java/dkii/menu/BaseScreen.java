@@ -3,17 +3,12 @@ package dkii.menu;
 import javax.microedition.lcdui.Graphics;
 
 import engine.platform.core.gfx.Device;
-import engine.platform.core.ui.Panel;
 
 /** A full-screen BaseScreen2: a title band on top and a frame round the content (22 px in, from y 66). */
 public class BaseScreen extends BaseScreen2 {
 
 	public BaseScreen() {
 		setBounds(0, 0, Device.getInstance().getWidth(), Device.getInstance().getHeight());
-	}
-
-	protected void init(Panel parent) {
-		super.init(parent);
 	}
 
 	protected void paint(Graphics g) {

@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 import engine.platform.core.gfx.Device;
 import engine.platform.core.gfx.Fonts;
+import engine.platform.core.ui.Label;
 import engine.platform.core.ui.Panel;
 
 /**
@@ -41,13 +42,7 @@ public class BaseScreen2 extends Panel {
 	/** Text in the labels' colours, ringed by the outline colour. */
 	static void drawText(Graphics g, String text, int x, int y, int anchor) {
 		g.setFont(Fonts.defaultFont);
-		g.setColor(11227394);
-		for (int dx = -1; dx <= 1; dx++)
-			for (int dy = -1; dy <= 1; dy++)
-				if (dx != 0 || dy != 0)
-					g.drawString(text, x + dx, y + dy, anchor);
-		g.setColor(16245951);
-		g.drawString(text, x, y, anchor);
+		Label.drawOutlined(g, text, x, y, anchor, 11227394, 16245951);
 	}
 
 	public boolean handleKey(int type, int key) {

@@ -149,15 +149,20 @@ public class ShopsTest extends GameTest {
 		press(FIRE);
 		assertEquals(g, gold());
 		assertEquals(st[16].getName(), bag(3).getName());
+		boughtThenSells(s, g, "gold");
+	}
+
+	/** The purchase message closed, the counter shows gold g; then bag item 0 sells and both follow. */
+	static void boughtThenSells(Component s, int g, String counter) {
 		press(FIRE);
-		assertEquals("" + g, counter(s, "gold"));
+		assertEquals("" + g, counter(s, counter));
 		press(DOWN);
 		g += bag(0).getSellPrice();
 		press(FIRE, DOWN, FIRE);
 		assertEquals(g, gold());
 		assertTrue(bag(0).isEmpty());
 		press(FIRE);
-		assertEquals("" + g, counter(s, "gold"));
+		assertEquals("" + g, counter(s, counter));
 	}
 
 	/** Enhancing e from level lv paid down to gold g and rose or fell by the message. */
@@ -270,15 +275,7 @@ public class ShopsTest extends GameTest {
 		assertEquals(st[16].getName(), bag(3).getName());
 		assertFalse(bag(3).isIdentified());
 		assertNotSame(st[16], grid(s, "slots")[16]);
-		press(FIRE);
-		assertEquals("" + g, counter(s, "goldLabel"));
-		press(DOWN);
-		g += bag(0).getSellPrice();
-		press(FIRE, DOWN, FIRE);
-		assertEquals(g, gold());
-		assertTrue(bag(0).isEmpty());
-		press(FIRE);
-		assertEquals("" + g, counter(s, "goldLabel"));
+		boughtThenSells(s, g, "goldLabel");
 	}
 
 	/** Gold one short of the price: refused, nothing paid. */

@@ -32,9 +32,8 @@ public class ItemDetailView extends Component {
 			attack = String.valueOf(item.getAttack());
 			defense = String.valueOf(item.getDefense());
 		}
-		int job = item.getJob();
 		String[] lines = {item.getName(),
-				"Nghề: " + (job >= 0 && job < MissionTable.jobs.length ? MissionTable.jobs[job].name : ""),
+				"Nghề: " + MissionTable.jobs[item.getJob()].name,
 				"Cấp cần: " + item.getRequiredLevel(),
 				"Công: " + attack,
 				"Thủ: " + defense,

@@ -46,9 +46,7 @@ public class SelectionBox extends ItemBox {
 
 	void paintItem(Graphics g, int left, int top, int lh) {
 		Boxes.text(g, Boxes.title(item), left, top, Boxes.WHITE);
-		int job = item.getJob();
-		String jobName = job >= 0 && job < MissionTable.jobs.length ? MissionTable.jobs[job].name : "";
-		Boxes.text(g, jobName + "  Cấp " + item.getRequiredLevel(), left, top + lh, Boxes.TEXT);
+		Boxes.text(g, MissionTable.jobs[item.getJob()].name + "  Cấp " + item.getRequiredLevel(), left, top + lh, Boxes.TEXT);
 		Boxes.text(g, priceText(), left, top + 2 * lh, Boxes.GOLD);
 	}
 }

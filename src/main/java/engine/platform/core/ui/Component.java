@@ -27,7 +27,7 @@ public class Component {
 	protected void init(Panel parent) {
 	}
 
-	final boolean initOnce(Panel parent) {
+	final boolean initOnce() {
 		boolean first = !initialized;
 		initialized = true;
 		return first;

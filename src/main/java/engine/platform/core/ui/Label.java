@@ -29,16 +29,23 @@ public class Label extends Component {
 	}
 
 	protected void paint(Graphics g) {
-		int left = getLeft() + 1, top = getTop() + 1;
 		g.setFont(Fonts.defaultFont);
 		if (outlined) {
-			g.setColor(outlineColor);
-			for (int dx = -1; dx <= 1; dx++)
-				for (int dy = -1; dy <= 1; dy++)
-					if (dx != 0 || dy != 0)
-						g.drawString(text, left + dx, top + dy, Graphics.TOP | Graphics.LEFT);
+			drawOutlined(g, text, getLeft() + 1, getTop() + 1, Graphics.TOP | Graphics.LEFT, outlineColor, textColor);
+		} else {
+			g.setColor(textColor);
+			g.drawString(text, getLeft() + 1, getTop() + 1, Graphics.TOP | Graphics.LEFT);
 		}
+	}
+
+	/** Text in textColor, ringed by outlineColor, in the current font. */
+	public static void drawOutlined(Graphics g, String text, int x, int y, int anchor, int outlineColor, int textColor) {
+		g.setColor(outlineColor);
+		for (int dx = -1; dx <= 1; dx++)
+			for (int dy = -1; dy <= 1; dy++)
+				if (dx != 0 || dy != 0)
+					g.drawString(text, x + dx, y + dy, anchor);
 		g.setColor(textColor);
-		g.drawString(text, left, top, Graphics.TOP | Graphics.LEFT);
+		g.drawString(text, x, y, anchor);
 	}
 }

@@ -21,7 +21,7 @@ public class Panel extends Component {
 			c.getParent().remove(c);
 		children.addElement(c);
 		c.setParent(this);
-		if (c.initOnce(this))
+		if (c.initOnce())
 			c.init(this);
 	}
 
