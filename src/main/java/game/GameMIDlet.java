@@ -17,8 +17,8 @@ public class GameMIDlet extends MIDlet {
 			manager = new ScreenManager();
 			Display.getDisplay(this).setCurrent(manager);
 			Scene title = new TitleScreen();
-			manager.setScene(title);
 			title.start();
+			manager.setScene(title);
 		} else {
 			((Scene) manager.getScene()).onResume();
 		}

@@ -89,11 +89,15 @@ public class TitlePlayTest extends GameTest {
 		enter(new GameScene(0, 0));
 		openEntry(6);
 		assertEquals(0, GameState.getPlayer().getHp());
+		assertEquals(1, GameState.getStatistics().getDeaths());
 		press(LSOFT);
 		assertEquals(8, field(top(), "mode"));
 		buy();
 		assertEquals("Gửi đi tin nhắn thất bại!", msg());
 		assertEquals(0, GameState.getPlayer().getHp());
+		GameState.save();
+		GameState.load();
+		assertEquals(1, GameState.getStatistics().getDeaths());
 	}
 
 	@Test

@@ -78,9 +78,10 @@ public final class GambleDialog extends ShopDialog
 	public final void onAction(MenuScreen source, String command)
 	{
 		if(command.equals("Cá độ")) {
-			// A bet replaces the selected grid item with a newly generated one. Both commands then
-			// reload the gold counter text from GameState.
+			// A bet replaces the selected grid item with a newly generated one, shown in the info
+			// box. Both commands then reload the gold counter text from GameState.
 			slots[getSelectedIndex()].setItem(Equipment.createRandom());
+			infoButton.setItem(slots[getSelectedIndex()].getItem());
 			this.goldLabel.getLabel().setText(String.valueOf(GameState.getGold()));
 		} else if(command.equals("Bán đi")) {
 			this.goldLabel.getLabel().setText(String.valueOf(GameState.getGold()));

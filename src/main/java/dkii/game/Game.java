@@ -5,17 +5,15 @@ import engine.platform.core.ui.ScreenManager;
 
 /**
  * Stand-in for the running action play (maps, movement, fighting), which is not part of these
- * sources: it sets the hero's HP and keeps the skill bar while a play scene is current.
+ * sources: it sets the hero's HP, counts falls and shows the hero's hotkeys as its skill bar while a
+ * play scene is current.
  */
 public final class Game {
 	private static Game current;
 	private final Panel scene;
-	private final SkillInfo[] skillBar = new SkillInfo[4];
 
 	private Game(Panel scene) {
 		this.scene = scene;
-		for (int i = 0; i < skillBar.length; i++)
-			skillBar[i] = GameState.getHotkeySkill(i);
 		revivePlayer();
 	}
 
@@ -34,6 +32,7 @@ public final class Game {
 	/** The hero falls. */
 	public void fall() {
 		GameState.getPlayer().setHp(0);
+		GameState.getStatistics().deaths++;
 	}
 
 	public void revivePlayer() {
@@ -41,12 +40,10 @@ public final class Game {
 	}
 
 	public SkillInfo getBarSkill(int i) {
-		return skillBar[i];
+		return GameState.getHotkeySkill(i);
 	}
 
 	public void unbindSkill(SkillInfo skill) {
-		for (int i = 0; i < skillBar.length; i++)
-			if (skillBar[i] == skill)
-				skillBar[i] = null;
+		GameState.clearHotkey(skill);
 	}
 }

@@ -1,5 +1,7 @@
 package dkii.menu;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Graphics;
 
 import engine.platform.core.gfx.Device;
@@ -9,8 +11,8 @@ import engine.platform.core.ui.Panel;
 
 /**
  * Base of the game's screens and dialogs: its bounds, the soft key labels (drawn in the bottom
- * corners of the phone screen) and the hook its menus call. Keys go to the topmost active child;
- * the right soft key closes the screen.
+ * corners of the phone screen while no screen is open over it) and the hook its menus call. Keys
+ * go to the topmost active child; the right soft key closes the screen.
  */
 public class BaseScreen2 extends Panel {
 	private String leftKey, rightKey;
@@ -30,6 +32,8 @@ public class BaseScreen2 extends Panel {
 
 	protected void paint(Graphics g) {
 		paintChildren(g);
+		if (isCovered())
+			return;
 		// the soft keys sit in the corners of the phone screen, whatever the screen's bounds
 		int ox = getScreenX() - getLeft(), oy = getScreenY() - getTop();
 		int bottom = Device.getInstance().getHeight() - 2 - oy;
@@ -37,6 +41,15 @@ public class BaseScreen2 extends Panel {
 			drawText(g, leftKey, 3 - ox, bottom, Graphics.BOTTOM | Graphics.LEFT);
 		if (rightKey != null)
 			drawText(g, rightKey, Device.getInstance().getWidth() - 3 - ox, bottom, Graphics.BOTTOM | Graphics.RIGHT);
+	}
+
+	/** Whether a screen was opened over this one: then only the topmost shows its soft keys. */
+	private boolean isCovered() {
+		Vector siblings = getParent().getChildren();
+		for (int i = siblings.indexOf(this) + 1; i < siblings.size(); i++)
+			if (siblings.elementAt(i) instanceof BaseScreen2)
+				return true;
+		return false;
 	}
 
 	/** Text in the labels' colours, ringed by the outline colour. */

@@ -275,6 +275,7 @@ public class ShopsTest extends GameTest {
 		assertEquals(st[16].getName(), bag(3).getName());
 		assertFalse(bag(3).isIdentified());
 		assertNotSame(st[16], grid(s, "slots")[16]);
+		assertSame(grid(s, "slots")[16], field(field(s, "infoButton"), "item"));
 		boughtThenSells(s, g, "goldLabel");
 	}
 

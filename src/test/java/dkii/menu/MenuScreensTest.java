@@ -250,10 +250,11 @@ public class MenuScreensTest extends GameTest {
 		press(FIRE, FIRE);
 		assertEquals(-1, GameState.findHotkey(k));
 		assertTrue(h[0].getSkill().getId() < 0);
-		assertNull(Game.getInstance().getBarSkill(0));
+		assertTrue(Game.getInstance().getBarSkill(0).getId() < 0);
 		press(FIRE, FIRE, DOWN, DOWN, DOWN, FIRE);
 		assertSame(k, GameState.getHotkeySkill(3));
 		assertSame(k, h[3].getSkill());
+		assertSame(k, Game.getInstance().getBarSkill(3));
 	}
 
 	@Test

@@ -30,6 +30,11 @@ public class Panel extends Component {
 		c.setParent(null);
 	}
 
+	/** The children, bottom first. */
+	public Vector getChildren() {
+		return children;
+	}
+
 	public Component getTopChild() {
 		for (int i = children.size() - 1; i >= 0; i--) {
 			Component c = (Component) children.elementAt(i);
