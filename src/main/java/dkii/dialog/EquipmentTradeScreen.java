@@ -155,6 +155,7 @@ public final class EquipmentTradeScreen extends ShopDialog {
 							}
 						} else {
 							this.refreshSelection(this.getSelectedIndex() + 8);
+							return false;
 						}
 					}
 					break;

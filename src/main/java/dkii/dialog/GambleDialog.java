@@ -133,6 +133,7 @@ public final class GambleDialog extends ShopDialog
 							}
 						} else {
 							refreshSelection(getSelectedIndex() + 8);
+							return false;
 						}
 					}
 					break;

@@ -105,6 +105,7 @@ public final class TreasureTradeScreen extends ShopDialog {
 							}
 						} else {
 							this.refreshSelection(this.getSelectedIndex() + 8);
+							return false;
 						}
 					}
 					break;

@@ -78,6 +78,7 @@ public final class WarehouseDialog extends ShopDialog
 							}
 						} else {
 							refreshSelection(getSelectedIndex() + 8);
+							return false;
 						}
 					}
 					break;

@@ -82,9 +82,9 @@ public class MissionScreen extends BaseScreen2 {
 		// bars that slide in from the top and the bottom
 		g.setColor(0);
 		g.fillRect(0, 0, getWidth(), panelHeight >> 1);
+		g.fillRect(0, getHeight() - panelHeight, getWidth(), panelHeight);
 
 		if (state == 0) {
-			g.fillRect(0, getHeight() - panelHeight, getWidth(), panelHeight);
 			super.paint(g);
 		}
 	}

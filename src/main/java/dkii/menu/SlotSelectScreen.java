@@ -67,15 +67,20 @@ public final class SlotSelectScreen extends BaseScreen {
 
 	/**
 	 * Moves the cursor to index, stepping forward past slots whose attribute is already 99 or
-	 * more. selectedSlot ends on the slot where it stops.
+	 * more; when only such slots follow, it stays where it was. selectedSlot ends on the slot
+	 * where it stops.
 	 */
 	private void selectSlot(int index) {
+		int from = selectedSlot;
 		// skip slots whose value has already reached 99
 		while (true) {
 			selectedSlot = index;
 			if (GameState.getPlayer().getAttribute(index) < 99)
 				break;
-			index++;
+			if (++index == slots.length) {
+				selectedSlot = index = from;
+				break;
+			}
 		}
 
 		cursor.setPosition(slots[index].getX() - 3, slots[index].getY() - 3);

@@ -298,6 +298,12 @@ public class MenuScreensTest extends GameTest {
 		press(UP, DOWN);
 		assertEquals(2, field(s, "selectedSlot"));
 		cursorOn(s, (Component) ((Object[]) field(s, "slots"))[2], 3);
+		press(DOWN);
+		for (int i = 0; i < 94; i++)
+			press(FIRE);
+		press(UP, DOWN);
+		assertEquals(2, field(s, "selectedSlot"));
+		cursorOn(s, (Component) ((Object[]) field(s, "slots"))[2], 3);
 	}
 
 	@Test
