@@ -292,18 +292,16 @@ public class MenuScreensTest extends GameTest {
 		assertEquals(atk, ((int[]) field(field(s, "statsView"), "values"))[2]);
 		assertEquals(hp, p.getMaxHp());
 		p.addAttributePoints(188);
-		press(DOWN);
-		for (int i = 0; i < 94; i++)
-			press(FIRE);
-		press(UP, DOWN);
-		assertEquals(2, field(s, "selectedSlot"));
-		cursorOn(s, (Component) ((Object[]) field(s, "slots"))[2], 3);
-		press(DOWN);
-		for (int i = 0; i < 94; i++)
-			press(FIRE);
-		press(UP, DOWN);
-		assertEquals(2, field(s, "selectedSlot"));
-		cursorOn(s, (Component) ((Object[]) field(s, "slots"))[2], 3);
+		// Row 1, then row 3, reaches 99: from row 2 the cursor steps over row 1, and stays when
+		// only row 3 follows.
+		for (int round = 0; round < 2; round++) {
+			press(DOWN);
+			for (int i = 0; i < 94; i++)
+				press(FIRE);
+			press(UP, DOWN);
+			assertEquals(2, field(s, "selectedSlot"));
+			cursorOn(s, (Component) ((Object[]) field(s, "slots"))[2], 3);
+		}
 	}
 
 	@Test
