@@ -6,7 +6,6 @@ import dkii.game.ui.AppraiseBox;
 import dkii.game.ui.CounterField;
 import dkii.menu.ItemActionMenu;
 import dkii.menu.MenuScreen;
-import engine.platform.core.ui.Component;
 import engine.platform.core.ui.Label;
 import engine.platform.core.ui.Panel;
 
@@ -27,7 +26,7 @@ public final class EquipmentAppraisalScreen extends ShopDialog {
 
 	public EquipmentAppraisalScreen() {
 		super("Trang bị giám định");
-		setSoftKeys((String)null, "Phản hồi");
+		setSoftKeys(null, "Phản hồi");
 	}
 
 	protected final void init(Panel parent) {
@@ -71,9 +70,9 @@ public final class EquipmentAppraisalScreen extends ShopDialog {
 						if (!(item = this.getBagSlot(this.getSelectedIndex()).getItem()).isEmpty()) {
 							// identified items no longer offer the appraisal action
 							if (item.isIdentified()) {
-								this.getScreenManager().show((Component)new ItemActionMenu(this, ACTIONS[0], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
+								this.getScreenManager().show(new ItemActionMenu(this, ACTIONS[0], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
 							} else {
-								this.getScreenManager().show((Component)new ItemActionMenu(this, ACTIONS[2], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
+								this.getScreenManager().show(new ItemActionMenu(this, ACTIONS[2], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
 							}
 						}
 						break;
@@ -84,9 +83,9 @@ public final class EquipmentAppraisalScreen extends ShopDialog {
 							// Equipped items follow the same rule: only unidentified ones offer
 							// appraisal.
 							if (item.isIdentified()) {
-								this.getScreenManager().show((Component)new ItemActionMenu(this, ACTIONS[1], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
+								this.getScreenManager().show(new ItemActionMenu(this, ACTIONS[1], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
 							} else {
-								this.getScreenManager().show((Component)new ItemActionMenu(this, ACTIONS[3], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
+								this.getScreenManager().show(new ItemActionMenu(this, ACTIONS[3], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
 							}
 						}
 						break;

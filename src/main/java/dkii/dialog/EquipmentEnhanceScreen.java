@@ -6,7 +6,6 @@ import dkii.game.ui.CounterField;
 import dkii.game.ui.EnhanceBox;
 import dkii.menu.ItemActionMenu;
 import dkii.menu.MenuScreen;
-import engine.platform.core.ui.Component;
 import engine.platform.core.ui.Label;
 import engine.platform.core.ui.Panel;
 
@@ -26,7 +25,7 @@ public final class EquipmentEnhanceScreen extends ShopDialog {
 
 	public EquipmentEnhanceScreen() {
 		super("Trang bị cường hóa");
-		setSoftKeys((String)null, "Phản hồi");
+		setSoftKeys(null, "Phản hồi");
 	}
 
 	protected final void init(Panel parent) {
@@ -70,14 +69,14 @@ public final class EquipmentEnhanceScreen extends ShopDialog {
 					if (this.getCursor().getParent() == this.getBagPanel()) {
 						Equipment item;
 						if (!(item = this.getBagSlot(this.getSelectedIndex()).getItem()).isEmpty()) {
-							this.getScreenManager().show((Component)new ItemActionMenu(this, ACTIONS[0], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
+							this.getScreenManager().show(new ItemActionMenu(this, ACTIONS[0], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
 						}
 						break;
 					}
 					if (this.getCursor().getParent() == this.getEquipPanel()) {
 						Equipment item;
 						if (!(item = this.getEquipSlot(this.getSelectedIndex()).getItem()).isEmpty()) {
-							this.getScreenManager().show((Component)new ItemActionMenu(this, ACTIONS[1], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
+							this.getScreenManager().show(new ItemActionMenu(this, ACTIONS[1], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
 						}
 						break;
 					}

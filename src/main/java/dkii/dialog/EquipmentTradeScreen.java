@@ -7,7 +7,6 @@ import dkii.game.ui.ItemSlot;
 import dkii.game.ui.SelectionBox;
 import dkii.menu.ItemActionMenu;
 import dkii.menu.MenuScreen;
-import engine.platform.core.ui.Component;
 import engine.platform.core.ui.Label;
 import engine.platform.core.ui.Panel;
 import engine.platform.core.util.RandomUtil;
@@ -33,7 +32,7 @@ public final class EquipmentTradeScreen extends ShopDialog {
 
 	public EquipmentTradeScreen() {
 		super("Mua bán trang bị");
-		setSoftKeys((String)null, "Phản hồi");
+		setSoftKeys(null, "Phản hồi");
 	}
 
 	protected final void init(Panel parent) {
@@ -182,14 +181,14 @@ public final class EquipmentTradeScreen extends ShopDialog {
 						if (this.getCursor().getParent() == this.getBagPanel()) {
 							Equipment item;
 							if (!(item = this.getBagSlot(this.getSelectedIndex()).getItem()).isEmpty()) {
-								this.getScreenManager().show((Component)new ItemActionMenu(this, ACTIONS[1], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
+								this.getScreenManager().show(new ItemActionMenu(this, ACTIONS[1], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
 							}
 							break;
 						}
 						if (this.getCursor().getParent() == this.getEquipPanel()) {
 							Equipment item;
 							if (!(item = this.getEquipSlot(this.getSelectedIndex()).getItem()).isEmpty()) {
-								this.getScreenManager().show((Component)new ItemActionMenu(this, ACTIONS[2], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
+								this.getScreenManager().show(new ItemActionMenu(this, ACTIONS[2], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
 							}
 							break;
 						}
@@ -210,7 +209,7 @@ public final class EquipmentTradeScreen extends ShopDialog {
 						Equipment item;
 						// Empty shop slots open no menu.
 						if (this.getCursor().getParent() == this.getContentPanel() && !(item = this.slots[this.getSelectedIndex()].getItem()).isEmpty()) {
-							this.getScreenManager().show((Component)new ItemActionMenu(this, ACTIONS[0], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
+							this.getScreenManager().show(new ItemActionMenu(this, ACTIONS[0], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
 						}
 						break;
 					}

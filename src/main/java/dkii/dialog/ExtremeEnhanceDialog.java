@@ -4,7 +4,6 @@ import dkii.game.Equipment;
 import dkii.game.GameState;
 import dkii.game.ui.EnhanceBox;
 import dkii.menu.ItemActionMenu;
-import engine.platform.core.ui.Component;
 import engine.platform.core.ui.Panel;
 
 /**
@@ -56,12 +55,12 @@ public final class ExtremeEnhanceDialog extends ShopDialog
 					if(getCursor().getParent() == getBagPanel()) {
 						Equipment equipment;
 						if(!(equipment = getBagSlot(getSelectedIndex()).getItem()).isEmpty()) {
-							getScreenManager().show((Component)new ItemActionMenu(this, menuLabels[0], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
+							getScreenManager().show(new ItemActionMenu(this, menuLabels[0], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
 						}
 					} else if(getCursor().getParent() == getEquipPanel()) {
 						Equipment equipment;
 						if(!(equipment = getEquipSlot(getSelectedIndex()).getItem()).isEmpty()) {
-							getScreenManager().show((Component)new ItemActionMenu(this, menuLabels[1], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
+							getScreenManager().show(new ItemActionMenu(this, menuLabels[1], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
 						}
 					} else if(getCursor().getParent() == getCharacterPanel() && getCharacterTab(getSelectedIndex()).getBag().isUnlocked() && getCharacterTab(getSelectedIndex()).getBag().canSwitch()) {
 						// switch the bag to the chosen character

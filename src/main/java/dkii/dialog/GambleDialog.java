@@ -7,7 +7,6 @@ import dkii.game.ui.ItemSlot;
 import dkii.game.ui.SelectionBox;
 import dkii.menu.ItemActionMenu;
 import dkii.menu.MenuScreen;
-import engine.platform.core.ui.Component;
 import engine.platform.core.ui.Label;
 import engine.platform.core.ui.Panel;
 
@@ -25,7 +24,7 @@ public final class GambleDialog extends ShopDialog
 	public GambleDialog()
 	{
 		super("Đánh bạc");
-		setSoftKeys((String)null, "Phản hồi");
+		setSoftKeys(null, "Phản hồi");
 	}
 
 	protected final void init(Panel layout)
@@ -159,12 +158,12 @@ public final class GambleDialog extends ShopDialog
 					if(getCursor().getParent() == getBagPanel()) {
 						Equipment equipment;
 						if(!(equipment = getBagSlot(getSelectedIndex()).getItem()).isEmpty()) {
-							getScreenManager().show((Component)new ItemActionMenu(this, menuLabels[1], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
+							getScreenManager().show(new ItemActionMenu(this, menuLabels[1], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
 						}
 					} else if(getCursor().getParent() == getEquipPanel()) {
 						Equipment equipment;
 						if(!(equipment = getEquipSlot(getSelectedIndex()).getItem()).isEmpty()) {
-							getScreenManager().show((Component)new ItemActionMenu(this, menuLabels[2], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
+							getScreenManager().show(new ItemActionMenu(this, menuLabels[2], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
 						}
 					} else if(getCursor().getParent() == getCharacterPanel()) {
 						if(getCharacterTab(getSelectedIndex()).getBag().isUnlocked() && getCharacterTab(getSelectedIndex()).getBag().canSwitch()) {
@@ -185,7 +184,7 @@ public final class GambleDialog extends ShopDialog
 					} else {
 						Equipment equipment;
 						if(getCursor().getParent() == getContentPanel() && !(equipment = slots[getSelectedIndex()].getItem()).isEmpty()) {
-							getScreenManager().show((Component)new ItemActionMenu(this, menuLabels[0], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
+							getScreenManager().show(new ItemActionMenu(this, menuLabels[0], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
 						}
 					}
 				}

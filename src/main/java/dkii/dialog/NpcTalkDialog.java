@@ -3,7 +3,6 @@ package dkii.dialog;
 import dkii.menu.BackgroundPanel;
 import dkii.menu.BaseScreen2;
 import engine.platform.core.gfx.Device;
-import engine.platform.core.ui.Component;
 import engine.platform.core.ui.ImageView;
 import engine.platform.core.ui.Label;
 import engine.platform.core.ui.Panel;
@@ -54,7 +53,7 @@ public final class NpcTalkDialog extends BaseScreen2 {
         setBounds(0, 0, Device.getInstance().getWidth(), Device.getInstance().getHeight());
         // index selects the NPC's name, options, speech and "npc<index>.img", so it must be 0–4.
         menuIndex = index;
-        setSoftKeys((String) null, "Phản hồi");
+        setSoftKeys(null, "Phản hồi");
     }
 
     protected final void init(Panel layout) {
@@ -63,16 +62,16 @@ public final class NpcTalkDialog extends BaseScreen2 {
         // 104.
         int height = menuOptions[menuIndex].length * 22 + 16;
         // panels start off screen and slide in from the bottom, right and left
-        add((Component) (topPanel = new Panel(0, getHeight(), getWidth(), 80)));
+        add(topPanel = new Panel(0, getHeight(), getWidth(), 80));
         // middlePanel sits directly above the final position of topPanel. It is 120 px narrower
         // than the screen, leaving room for sidePanel.
-        add((Component) (middlePanel = new Panel(getWidth(), getHeight() - topPanel.getHeight() - height, getWidth() - 120, height)));
-        add((Component) (sidePanel = new Panel(-120, middlePanel.getY(), 120, middlePanel.getHeight())));
+        add(middlePanel = new Panel(getWidth(), getHeight() - topPanel.getHeight() - height, getWidth() - 120, height));
+        add(sidePanel = new Panel(-120, middlePanel.getY(), 120, middlePanel.getHeight()));
         topPanel.add(new BackgroundPanel(0, 0, topPanel.getWidth(), topPanel.getHeight()));
         // The text area is 16 px smaller than the panel and is placed at (8, 8), giving an 8 px
         // margin on every side.
         topPanel.add(descriptionLabel = new TextView(npcSpeech[menuIndex], topPanel.getWidth() - 16, topPanel.getHeight() - 16));
-        middlePanel.add((Component) new ShopMenuHandler(this, menuOptions[menuIndex], middlePanel.getWidth(), middlePanel.getHeight()));
+        middlePanel.add(new ShopMenuHandler(this, menuOptions[menuIndex], middlePanel.getWidth(), middlePanel.getHeight()));
         sidePanel.add(new BackgroundPanel(0, sidePanel.getHeight() - 32, sidePanel.getWidth(), 32));
         // The name is centred horizontally in the 32 px strip at the bottom of the side panel.
         sidePanel.add(new Label(npcNames[menuIndex], sidePanel.getWidth() >> 1, sidePanel.getHeight() - 16, 3, 11227394, 16245951, true));

@@ -38,7 +38,7 @@ public class ShopDialog extends BaseScreen2 {
 	public ShopDialog(String title) {
 		this.title = title;
 		setBounds(0, 0, Device.getInstance().getWidth(), Device.getInstance().getHeight());
-		setSoftKeys((String)null, "Phản hồi");
+		setSoftKeys(null, "Phản hồi");
 	}
 
 	protected void init(Panel parent) {

@@ -3,7 +3,6 @@ package dkii.dialog;
 import dkii.game.GameState;
 import dkii.menu.MenuScreen;
 import dkii.menu.MessageDialog;
-import engine.platform.core.ui.Component;
 import engine.platform.core.util.RandomUtil;
 
 /**
@@ -27,12 +26,12 @@ public final class ShopMenuHandler extends MenuScreen {
 			}
 		} else if (item.equals("Mở ra thương khố")) {
 			dialog.close();
-			NpcTalkDialog.getOwner(dialog).add((Component)new WarehouseDialog());
+			NpcTalkDialog.getOwner(dialog).add(new WarehouseDialog());
 		} else if (item.equals("Trang bị mua bán")) {
-			NpcTalkDialog.getOwner(dialog).add((Component)new EquipmentTradeScreen());
+			NpcTalkDialog.getOwner(dialog).add(new EquipmentTradeScreen());
 			dialog.close();
 		} else if (item.equals("Trang bị cường hóa")) {
-			NpcTalkDialog.getOwner(dialog).add((Component)new EquipmentEnhanceScreen());
+			NpcTalkDialog.getOwner(dialog).add(new EquipmentEnhanceScreen());
 			dialog.close();
 		} else if (item.equals("Mua sắm tễ thuốc")) {
 			// With potions already full, a message replaces the purchase screen. The talk dialog
@@ -40,21 +39,21 @@ public final class ShopMenuHandler extends MenuScreen {
 			if (GameState.getPotionCount() >= GameState.getPotionCapacity()) {
 				NpcTalkDialog.getOwner(dialog).add(new MessageDialog("Tễ thuốc đã đủ, không cần mua sắm"));
 			} else {
-				NpcTalkDialog.getOwner(dialog).add((Component)new StockPurchaseScreen());
+				NpcTalkDialog.getOwner(dialog).add(new StockPurchaseScreen());
 			}
 
 			dialog.close();
 		} else if (item.equals("Trang bị giám định")) {
-			NpcTalkDialog.getOwner(dialog).add((Component)new EquipmentAppraisalScreen());
+			NpcTalkDialog.getOwner(dialog).add(new EquipmentAppraisalScreen());
 			dialog.close();
 		} else if (item.equals("Mua sắm bảo vật")) {
-			NpcTalkDialog.getOwner(dialog).add((Component)new TreasureTradeScreen());
+			NpcTalkDialog.getOwner(dialog).add(new TreasureTradeScreen());
 			dialog.close();
 		} else if (item.equals("Trang bị cá độ")) {
-			NpcTalkDialog.getOwner(dialog).add((Component)new GambleDialog());
+			NpcTalkDialog.getOwner(dialog).add(new GambleDialog());
 			dialog.close();
 		} else if (item.equals("Cứu cực cường hóa")) {
-			NpcTalkDialog.getOwner(dialog).add((Component)new ExtremeEnhanceDialog());
+			NpcTalkDialog.getOwner(dialog).add(new ExtremeEnhanceDialog());
 			dialog.close();
 		}
 

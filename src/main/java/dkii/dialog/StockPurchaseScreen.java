@@ -6,7 +6,6 @@ import dkii.menu.BackgroundPanel;
 import dkii.menu.BaseScreen2;
 import dkii.menu.MessageDialog;
 import engine.platform.core.gfx.Device;
-import engine.platform.core.ui.Component;
 import engine.platform.core.ui.Label;
 import engine.platform.core.ui.Panel;
 
@@ -20,7 +19,7 @@ public final class StockPurchaseScreen extends BaseScreen2 {
 	private Label quantityLabel;
 
 	public StockPurchaseScreen() {
-		this.setSoftKeys((String)null, "Phản hồi");
+		this.setSoftKeys(null, "Phản hồi");
 		// The 100 px dialog is centred vertically; a 320 px display gives y = 110.
 		this.setBounds(0, Device.getInstance().getHeight() - 100 >> 1, Device.getInstance().getWidth(), 100);
 	}
@@ -29,7 +28,7 @@ public final class StockPurchaseScreen extends BaseScreen2 {
 		super.init(parent);
 		// The quantity starts at 0 each time the dialog opens.
 		this.quantity = 0;
-		this.add((Component)(this.panel = new Panel(0, 0, this.getWidth(), this.getHeight())));
+		this.add(this.panel = new Panel(0, 0, this.getWidth(), this.getHeight()));
 		this.panel.add(new BackgroundPanel(0, 0, this.panel.getWidth(), this.panel.getHeight()));
 		this.panel.add(new Label("Chỗ cầm kim tệ", 12, 28, 36, 11227394, 16245951, true));
 		this.panel.add(new CounterField(GameState.getGold(), 80, 26));

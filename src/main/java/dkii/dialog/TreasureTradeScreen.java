@@ -5,7 +5,6 @@ import dkii.game.GameState;
 import dkii.game.ui.ItemSlot;
 import dkii.game.ui.SelectionBox;
 import dkii.menu.ItemActionMenu;
-import engine.platform.core.ui.Component;
 import engine.platform.core.ui.Panel;
 
 import java.util.Vector;
@@ -132,14 +131,14 @@ public final class TreasureTradeScreen extends ShopDialog {
 						if (this.getCursor().getParent() == this.getBagPanel()) {
 							Equipment item;
 							if (!(item = this.getBagSlot(this.getSelectedIndex()).getItem()).isEmpty()) {
-								this.getScreenManager().show((Component)new ItemActionMenu(this, ACTIONS[1], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
+								this.getScreenManager().show(new ItemActionMenu(this, ACTIONS[1], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
 							}
 							break;
 						}
 						if (this.getCursor().getParent() == this.getEquipPanel()) {
 							Equipment item;
 							if (!(item = this.getEquipSlot(this.getSelectedIndex()).getItem()).isEmpty()) {
-								this.getScreenManager().show((Component)new ItemActionMenu(this, ACTIONS[2], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
+								this.getScreenManager().show(new ItemActionMenu(this, ACTIONS[2], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
 							}
 							break;
 						}
@@ -160,7 +159,7 @@ public final class TreasureTradeScreen extends ShopDialog {
 						Equipment item;
 						// Empty shop slots open no menu.
 						if (this.getCursor().getParent() == this.getContentPanel() && !(item = this.tb[this.getSelectedIndex()].getItem()).isEmpty()) {
-							this.getScreenManager().show((Component)new ItemActionMenu(this, ACTIONS[0], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
+							this.getScreenManager().show(new ItemActionMenu(this, ACTIONS[0], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
 						}
 						break;
 					}

@@ -4,7 +4,6 @@ import dkii.game.Equipment;
 import dkii.game.GameState;
 import dkii.game.ui.ItemSlot;
 import dkii.menu.ItemActionMenu;
-import engine.platform.core.ui.Component;
 import engine.platform.core.ui.Panel;
 
 /**
@@ -19,7 +18,7 @@ public final class WarehouseDialog extends ShopDialog
 	public WarehouseDialog()
 	{
 		super("Thương khố");
-		setSoftKeys((String)null, "Phản hồi");
+		setSoftKeys(null, "Phản hồi");
 	}
 
 	protected final void init(Panel layout)
@@ -103,12 +102,12 @@ public final class WarehouseDialog extends ShopDialog
 					if(getCursor().getParent() == getBagPanel()) {
 						Equipment equipment;
 						if(!(equipment = getBagSlot(getSelectedIndex()).getItem()).isEmpty()) {
-							getScreenManager().show((Component)new ItemActionMenu(this, menuLabels[1], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
+							getScreenManager().show(new ItemActionMenu(this, menuLabels[1], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
 						}
 					} else if(getCursor().getParent() == getEquipPanel()) {
 						Equipment equipment;
 						if(!(equipment = getEquipSlot(getSelectedIndex()).getItem()).isEmpty()) {
-							getScreenManager().show((Component)new ItemActionMenu(this, menuLabels[2], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
+							getScreenManager().show(new ItemActionMenu(this, menuLabels[2], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
 						}
 					} else if(getCursor().getParent() == getCharacterPanel()) {
 						if(getCharacterTab(getSelectedIndex()).getBag().isUnlocked() && getCharacterTab(getSelectedIndex()).getBag().canSwitch()) {
@@ -129,7 +128,7 @@ public final class WarehouseDialog extends ShopDialog
 					} else {
 						Equipment equipment;
 						if(getCursor().getParent() == getContentPanel() && !(equipment = this.slots[getSelectedIndex()].getItem()).isEmpty()) {
-							getScreenManager().show((Component)new ItemActionMenu(this, menuLabels[0], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
+							getScreenManager().show(new ItemActionMenu(this, menuLabels[0], getCursor().getScreenX(), getCursor().getScreenY(), equipment));
 						}
 					}
 				}

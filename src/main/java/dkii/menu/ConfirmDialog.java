@@ -2,7 +2,6 @@ package dkii.menu;
 
 import app.upgrade.ui.UpgradeScreen;
 import engine.platform.core.gfx.Device;
-import engine.platform.core.ui.Component;
 import engine.platform.core.ui.Label;
 import engine.platform.core.ui.TextView;
 
@@ -35,7 +34,7 @@ public final class ConfirmDialog extends BaseScreen2 {
             // Both branches hide, disable and unfocus the dialog so it stops drawing and taking
             // keys; only evt 32 opens the upgrade screen for the stored id.
             if (evt == 32) {
-                getScreenManager().show((Component) new UpgradeScreen(this.pendingId));
+                getScreenManager().show(new UpgradeScreen(this.pendingId));
                 setVisible(false);
                 setEnabled(false);
                 setFocused(false);

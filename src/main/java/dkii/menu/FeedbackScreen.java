@@ -18,6 +18,6 @@ public final class FeedbackScreen extends BaseScreen {
         // The view sits 8 px inside the box (30 = 22 + 8, 74 = 66 + 8) and is 16 px smaller in
         // each direction, so it stays within the box.
         add(new ItemDetailView(this.feedbackSource, 30, 74, this.feedbackBox.getWidth() - 16, this.feedbackBox.getHeight() - 16));
-        setSoftKeys((String) null, "Phản hồi");
+        setSoftKeys(null, "Phản hồi");
     }
 }

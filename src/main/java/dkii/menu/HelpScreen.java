@@ -26,7 +26,7 @@ public final class HelpScreen extends BaseScreen2 {
 
    public HelpScreen() {
       this.setBounds(0, 0, Device.getInstance().getWidth(), Device.getInstance().getHeight());
-      this.setSoftKeys((String)null, "Phản hồi");
+      this.setSoftKeys(null, "Phản hồi");
    }
 
    public final void init(Panel container) {

@@ -6,7 +6,6 @@ import dkii.game.ui.CounterField;
 import dkii.game.ui.ItemDetailView;
 import dkii.game.ui.ItemSlot;
 import dkii.game.ui.BagSlot;
-import engine.platform.core.ui.Component;
 import engine.platform.core.ui.Panel;
 
 /**
@@ -42,10 +41,10 @@ public final class InventoryScreen extends BaseScreen {
       // The bottom panel takes the height left below the top panel, less 14 at the bottom. Height
       // 320 gives 320 - 126 - 66 - 14 = 114.
       this.add(this.bottomPanel = new BackgroundPanel(22, this.topPanel.getBottom(), this.getWidth() - 44, this.getHeight() - this.topPanel.getHeight() - 66 - 14));
-      this.add((Component)(this.itemGrid = new Panel()));
-      this.add((Component)(this.equipGrid = new Panel()));
-      this.add((Component)(this.stashGrid = new Panel()));
-      this.add((Component)(this.actionGrid = new Panel()));
+      this.add(this.itemGrid = new Panel());
+      this.add(this.equipGrid = new Panel());
+      this.add(this.stashGrid = new Panel());
+      this.add(this.actionGrid = new Panel());
 
       // The last selected bag wins. If none is selected, bag 0 is shown.
       byte activeBag = 0;
@@ -101,7 +100,7 @@ public final class InventoryScreen extends BaseScreen {
          this.detailView.setItem(this.equipSlots[this.selected].getItem());
       } else if (this.cursor.getParent() == this.stashGrid) {
          this.cursor.setPosition(this.stashSlots[this.selected].getX() - 2, this.stashSlots[this.selected].getY() - 2);
-         this.detailView.setItem((Equipment)null);
+         this.detailView.setItem(null);
       }
 
       this.cursor.getActions().addElement(new ActionItem(this.cursor));
@@ -190,12 +189,12 @@ public final class InventoryScreen extends BaseScreen {
                      // Menu position is the cursor's place within its grid plus the grid's
                      // position. Bag items get the four-entry menu, equipped items the two-entry
                      // one; empty slots open nothing.
-                     this.getScreenManager().show((Component)(new ItemActionMenu(this, menuLabels[0], this.cursor.getX() + this.itemGrid.getX(), this.cursor.getY() + this.itemGrid.getY(), item)));
+                     this.getScreenManager().show(new ItemActionMenu(this, menuLabels[0], this.cursor.getX() + this.itemGrid.getX(), this.cursor.getY() + this.itemGrid.getY(), item));
                   }
                } else if (this.cursor.getParent() == this.equipGrid) {
                   Equipment item;
                   if (!(item = this.equipSlots[this.selected].getItem()).isEmpty()) {
-                     this.getScreenManager().show((Component)(new ItemActionMenu(this, menuLabels[1], this.cursor.getX() + this.equipGrid.getX(), this.cursor.getY() + this.equipGrid.getY(), item)));
+                     this.getScreenManager().show(new ItemActionMenu(this, menuLabels[1], this.cursor.getX() + this.equipGrid.getX(), this.cursor.getY() + this.equipGrid.getY(), item));
                   }
                } else if (this.cursor.getParent() == this.stashGrid) {
                   if (this.stashSlots[this.selected].getBag().isUnlocked()) {
@@ -215,7 +214,7 @@ public final class InventoryScreen extends BaseScreen {
                      }
                   } else {
                      // A locked bag asks about expanding instead of switching.
-                     this.getScreenManager().show((Component)(new ConfirmDialog("Có hay không mở rộng ba lô số lượng?", 3)));
+                     this.getScreenManager().show(new ConfirmDialog("Có hay không mở rộng ba lô số lượng?", 3));
                   }
                }
                return false;

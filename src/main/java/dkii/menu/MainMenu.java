@@ -3,7 +3,6 @@ package dkii.menu;
 import app.upgrade.ui.UpgradeMenu;
 import game.GameScene;
 import game.NextScene;
-import engine.platform.core.ui.Component;
 import engine.platform.core.ui.Panel;
 
 /**
@@ -26,7 +25,7 @@ public final class MainMenu extends BaseScreen {
         // The background and the menu share one rectangle: a 22 px margin left and right, 66 px
         // from the top and 14 px from the bottom.
         add(new BackgroundPanel(22, 66, getWidth() - 44, getHeight() - 80));
-        add((Component) new MenuScreen(this, MENU_ITEMS, 22, 66, getWidth() - 44, getHeight() - 80, false));
+        add(new MenuScreen(this, MENU_ITEMS, 22, 66, getWidth() - 44, getHeight() - 80, false));
         setSoftKeys("Xác định", "Phản hồi");
     }
 
@@ -34,11 +33,11 @@ public final class MainMenu extends BaseScreen {
         if (label.equals(MENU_ITEMS[0])) {
             close();
         } else if (label.equals(MENU_ITEMS[1])) {
-            getScreenManager().show((Component) new VolumeScreen());
+            getScreenManager().show(new VolumeScreen());
         } else if (label.equals(MENU_ITEMS[2])) {
-            getScreenManager().show((Component) new HelpScreen());
+            getScreenManager().show(new HelpScreen());
         } else if (label.equals(MENU_ITEMS[3])) {
-            getScreenManager().show((Component) new UpgradeMenu());
+            getScreenManager().show(new UpgradeMenu());
         } else if (label.equals(MENU_ITEMS[4])) {
             // The next scene opens only when the menu was built with online set; otherwise just a
             // message is shown.
@@ -48,7 +47,7 @@ public final class MainMenu extends BaseScreen {
                 getScreenManager().show(new MessageDialog("Hiện tại không cách nào phản hồi thành trấn"));
             }
         } else if (label.equals(MENU_ITEMS[5])) {
-            getScreenManager().show((Component) new ConfirmReplyScreen());
+            getScreenManager().show(new ConfirmReplyScreen());
         }
     }
 }

@@ -5,7 +5,6 @@ import dkii.game.SkillInfo;
 import dkii.game.Game;
 import engine.platform.core.gfx.Fonts;
 import engine.platform.core.gfx.Device;
-import engine.platform.core.ui.Component;
 
 public final class SkillPopup extends MenuScreen {
     /**
@@ -31,7 +30,7 @@ public final class SkillPopup extends MenuScreen {
 
     protected final void onSelect(String str) {
         if (str.equals("Xem xét")) {
-            getScreenManager().show((Component) new SkillDetail(this.skill));
+            getScreenManager().show(new SkillDetail(this.skill));
         } else if (str.equals("Học tập")) {
             // The checks run in order (points, required level, prerequisite), and the first
             // failure shows its message and changes nothing.
@@ -89,7 +88,7 @@ public final class SkillPopup extends MenuScreen {
         } else if (str.equals("Quick key")) {
             // This opens a second popup at the same spot, for the same skill and parent, listing
             // the hotkey labels.
-            getScreenManager().show((Component) new SkillPopup(getParentScreen(), KEY_LABELS, getX(), getY(), this.skill));
+            getScreenManager().show(new SkillPopup(getParentScreen(), KEY_LABELS, getX(), getY(), this.skill));
         } else if (str.equals("Dỡ bỏ")) {
             GameState.clearHotkey(this.skill);
             // The hotkey is always cleared in GameState; the running game is updated only when one

@@ -4,7 +4,6 @@ import dkii.game.GameState;
 import dkii.data.view.DetailView;
 import dkii.data.view.SkillSlotView;
 import dkii.data.view.SpView;
-import engine.platform.core.ui.Component;
 import engine.platform.core.ui.Panel;
 
 public final class SkillScreen extends BaseScreen {
@@ -61,9 +60,9 @@ public final class SkillScreen extends BaseScreen {
         // The containers cover the panels exactly, so children are placed relative to each panel's
         // origin.
         this.leftList = new Panel(this.skillListPanel.getX(), this.skillListPanel.getY(), this.skillListPanel.getWidth(), this.skillListPanel.getHeight());
-        add((Component) this.leftList);
+        add(this.leftList);
         this.rightList = new Panel(this.rightPanel.getX(), this.rightPanel.getY(), this.rightPanel.getWidth(), this.rightPanel.getHeight());
-        add((Component) this.rightList);
+        add(this.rightList);
         this.detailView = new DetailView(GameState.getSkill(0));
         add(this.detailView);
         this.detailView.setPosition(this.bottomPanel.getX() + 8, this.bottomPanel.getY() + 8);
@@ -76,7 +75,7 @@ public final class SkillScreen extends BaseScreen {
             this.skillSlots[slotIndex].setPosition(SLOT_POSITIONS[slotIndex][0] - 10, SLOT_POSITIONS[slotIndex][1] - 10);
         }
         this.spBar = new SpView(GameState.getPlayer());
-        this.leftList.add((Component) this.spBar);
+        this.leftList.add(this.spBar);
         // The SP bar sits 24 px above the bottom of the list.
         this.spBar.setPosition(8, leftList.getHeight() - 24);
         this.equipSlots = new SkillSlotView[4];
@@ -177,15 +176,15 @@ public final class SkillScreen extends BaseScreen {
                             // The popup is anchored at the cursor's screen position, which is the
                             // cursor offset plus the list origin.
                             if (GameState.getSkill(this.selectedIndex).getLevel() <= 0) {
-                                getScreenManager().show((Component) new SkillPopup(this, ACTIONS_IDLE, this.cursor.getX() + this.leftList.getX(), this.cursor.getY() + this.leftList.getY(), GameState.getSkill(this.selectedIndex)));
+                                getScreenManager().show(new SkillPopup(this, ACTIONS_IDLE, this.cursor.getX() + this.leftList.getX(), this.cursor.getY() + this.leftList.getY(), GameState.getSkill(this.selectedIndex)));
                             } else if (this.skillSlots[this.selectedIndex].getSkill().isActive()) {
                                 if (GameState.findHotkey(this.skillSlots[this.selectedIndex].getSkill()) == -1) {
-                                    getScreenManager().show((Component) new SkillPopup(this, ACTIONS_MENU_LEFT, this.cursor.getX() + this.leftList.getX(), this.cursor.getY() + this.leftList.getY(), GameState.getSkill(this.selectedIndex)));
+                                    getScreenManager().show(new SkillPopup(this, ACTIONS_MENU_LEFT, this.cursor.getX() + this.leftList.getX(), this.cursor.getY() + this.leftList.getY(), GameState.getSkill(this.selectedIndex)));
                                 } else {
-                                    getScreenManager().show((Component) new SkillPopup(this, ACTIONS_MENU_RIGHT, this.cursor.getX() + this.leftList.getX(), this.cursor.getY() + this.leftList.getY(), GameState.getSkill(this.selectedIndex)));
+                                    getScreenManager().show(new SkillPopup(this, ACTIONS_MENU_RIGHT, this.cursor.getX() + this.leftList.getX(), this.cursor.getY() + this.leftList.getY(), GameState.getSkill(this.selectedIndex)));
                                 }
                             } else {
-                                getScreenManager().show((Component) new SkillPopup(this, ACTIONS_ACTIVE, this.cursor.getX() + this.leftList.getX(), this.cursor.getY() + this.leftList.getY(), GameState.getSkill(this.selectedIndex)));
+                                getScreenManager().show(new SkillPopup(this, ACTIONS_ACTIVE, this.cursor.getX() + this.leftList.getX(), this.cursor.getY() + this.leftList.getY(), GameState.getSkill(this.selectedIndex)));
                             }
                             return false;
                     }

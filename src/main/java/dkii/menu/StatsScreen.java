@@ -1,7 +1,6 @@
 package dkii.menu;
 
 import dkii.game.GameState;
-import engine.platform.core.ui.Component;
 import engine.platform.core.ui.Panel;
 import engine.platform.core.ui.Label;
 
@@ -20,15 +19,15 @@ public final class StatsScreen extends BaseScreen {
       int panelWidth = this.getWidth() - 44;
       int contentHeight = this.getHeight() - 80;
       // Each 32-pixel panel starts where the one above ends: 66, 98, 130, 162.
-      this.add((Component)(depthPanel = new Panel(22, 66, panelWidth, 32)));
+      this.add(depthPanel = new Panel(22, 66, panelWidth, 32));
       depthPanel.add(new BackgroundPanel(0, 0, depthPanel.getWidth(), depthPanel.getHeight()));
-      this.add((Component)(deathPanel = new Panel(22, 98, panelWidth, 32)));
+      this.add(deathPanel = new Panel(22, 98, panelWidth, 32));
       deathPanel.add(new BackgroundPanel(0, 0, deathPanel.getWidth(), deathPanel.getHeight()));
-      this.add((Component)(killPanel = new Panel(22, 130, panelWidth, 32)));
+      this.add(killPanel = new Panel(22, 130, panelWidth, 32));
       killPanel.add(new BackgroundPanel(0, 0, killPanel.getWidth(), killPanel.getHeight()));
       // The rank panel is height - 176 tall. Height 320 gives 144, which holds the five 20-pixel
       // rows starting at 8; the last row starts at 88.
-      this.add((Component)(rankPanel = new Panel(22, 162, panelWidth, contentHeight - 96)));
+      this.add(rankPanel = new Panel(22, 162, panelWidth, contentHeight - 96));
       rankPanel.add(new BackgroundPanel(0, 0, rankPanel.getWidth(), rankPanel.getHeight()));
       depthPanel.add(new Label("Forgotten Island of depth", 8, 8, 20, 16777215, 16777215, false));
       // Values are placed at the panel's right edge less 8, with anchor 24, while the names use 20
@@ -46,7 +45,7 @@ public final class StatsScreen extends BaseScreen {
          rankPanel.add(new Label(String.valueOf(GameState.getStatistics().getRankCount(rank)), rankPanel.getWidth() - 8, 8 + rank * 20, 24, 16777215, 16777215, false));
       }
 
-      this.setSoftKeys((String)null, "Phản hồi");
+      this.setSoftKeys(null, "Phản hồi");
    }
 
    public final boolean handleKey(int eventType, int keyCode) {
