@@ -12,7 +12,9 @@ import engine.platform.core.ui.Panel;
  */
 public final class ExtremeEnhanceDialog extends ShopDialog
 {
-	private static final String[][] menuLabels;
+	// [0] is the bag menu and [1] the equipment menu.
+	private static final String[][] menuLabels = {{" 强化 ", "Xem xét", "Trang bị", "Vứt bỏ", "Phản hồi"},
+			{" 强化 ", "Xem xét", "Phản hồi"}};
 	private EnhanceBox enhanceButton;
 
 	public ExtremeEnhanceDialog()
@@ -82,13 +84,5 @@ public final class ExtremeEnhanceDialog extends ShopDialog
 		}
 
 		return super.handleKey(group, code);
-	}
-
-	static {
-		// [0] is the bag menu and [1] the equipment menu.
-		String[][] labels;
-		(labels = new String[2][])[0] = new String[]{" 强化 ", "Xem xét", "Trang bị", "Vứt bỏ", "Phản hồi"};
-		labels[1] = new String[]{" 强化 ", "Xem xét", "Phản hồi"};
-		menuLabels = labels;
 	}
 }

@@ -16,7 +16,10 @@ import engine.platform.core.ui.Panel;
  */
 public final class GambleDialog extends ShopDialog
 {
-	private static final String[][] menuLabels;
+	// Menus by cursor panel: [0] is the gamble grid, [1] the bag and [2] the equipment.
+	private static final String[][] menuLabels = {{"Cá độ", "Phản hồi"},
+			{"Xem xét", "Bán đi", "Trang bị", "Vứt bỏ", "Phản hồi"},
+			{"Xem xét", "Phản hồi"}};
 	private ItemSlot[] slots;
 	private CounterField goldLabel;
 	private SelectionBox infoButton;
@@ -192,14 +195,5 @@ public final class GambleDialog extends ShopDialog
 		}
 
 		return super.handleKey(group, code);
-	}
-
-	static {
-		// Menus by cursor panel: [0] is the gamble grid, [1] the bag and [2] the equipment.
-		String[][] labels;
-		(labels = new String[3][])[0] = new String[]{"Cá độ", "Phản hồi"};
-		labels[1] = new String[]{"Xem xét", "Bán đi", "Trang bị", "Vứt bỏ", "Phản hồi"};
-		labels[2] = new String[]{"Xem xét", "Phản hồi"};
-		menuLabels = labels;
 	}
 }

@@ -12,7 +12,10 @@ import engine.platform.core.ui.Panel;
  */
 public final class WarehouseDialog extends ShopDialog
 {
-	private static final String[][] menuLabels;
+	// Menus by cursor panel: [0] is the warehouse grid, [1] the bag and [2] the equipment.
+	private static final String[][] menuLabels = {{"Lấy ra", "Xem xét", "Trang bị", "Vứt bỏ", "Phản hồi"},
+			{"Để vào", "Xem xét", "Trang bị", "Vứt bỏ", "Phản hồi"},
+			{"Xem xét", "Phản hồi"}};
 	private ItemSlot[] slots;
 
 	public WarehouseDialog()
@@ -136,14 +139,5 @@ public final class WarehouseDialog extends ShopDialog
 		}
 
 		return super.handleKey(group, code);
-	}
-
-	static {
-		// Menus by cursor panel: [0] is the warehouse grid, [1] the bag and [2] the equipment.
-		String[][] labels;
-		(labels = new String[3][])[0] = new String[]{"Lấy ra", "Xem xét", "Trang bị", "Vứt bỏ", "Phản hồi"};
-		labels[1] = new String[]{"Để vào", "Xem xét", "Trang bị", "Vứt bỏ", "Phản hồi"};
-		labels[2] = new String[]{"Xem xét", "Phản hồi"};
-		menuLabels = labels;
 	}
 }

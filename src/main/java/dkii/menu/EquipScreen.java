@@ -19,7 +19,7 @@ public class EquipScreen extends BaseScreen2 {
 	protected void init(Panel parent) {
 		super.init(parent);
 		add(new BackgroundPanel(0, 0, getWidth(), getHeight()));
-		add(new Label(new StringBuffer().append("Trang bị ").append(item.getName()).append("?").toString(), getWidth() >> 1, getHeight() >> 1, 3, 11227394, 16245951, true));
+		add(new Label("Trang bị " + item.getName() + "?", getWidth() >> 1, getHeight() >> 1, 3, 11227394, 16245951, true));
 	}
 
 	public boolean handleKey(int type, int key) {

@@ -39,9 +39,9 @@ public final class ItemActionMenu extends MenuScreen {
 			byte itemlevel = item.getRequiredLevel();
 
 			if (GameState.getPlayer().getJob() != itemclass) {
-				getScreenManager().show(new MessageDialog(new StringBuffer().append(MissionTable.jobs[GameState.getPlayer().getJob()].name).append("Không thể trang bị").append(item.getName()).toString()));
+				getScreenManager().show(new MessageDialog(MissionTable.jobs[GameState.getPlayer().getJob()].name + "Không thể trang bị" + item.getName()));
 			} else if (itemlevel > GameState.getPlayer().getLevel()) {
-				getScreenManager().show(new MessageDialog(new StringBuffer().append("Trang bị").append(item.getName()).append("Cần").append(itemlevel).append("Cấp").toString()));
+				getScreenManager().show(new MessageDialog("Trang bị" + item.getName() + "Cần" + itemlevel + "Cấp"));
 			} else {
 				getScreenManager().show(new EquipScreen(item));
 			}
@@ -58,7 +58,7 @@ public final class ItemActionMenu extends MenuScreen {
 			int price = item.getPrice();
 			if (GameState.getGold() >= price) {
 				if (GameState.addToBag(item)) {
-					getScreenManager().show(new MessageDialog(new StringBuffer().append("Mua").append(item.getName()).toString()));
+					getScreenManager().show(new MessageDialog("Mua" + item.getName()));
 					GameState.spendGold(price);
 				} else {
 					getScreenManager().show(new MessageDialog("Ba lô đã đầy"));
@@ -71,7 +71,7 @@ public final class ItemActionMenu extends MenuScreen {
 			int price = item.getPrice() * 5;
 			if (GameState.getGold() >= price) {
 				if (GameState.addToBag(item)) {
-					getScreenManager().show(new MessageDialog(new StringBuffer().append("Mua").append(item.getName()).toString()));
+					getScreenManager().show(new MessageDialog("Mua" + item.getName()));
 					GameState.spendGold(price);
 					GameState.save();
 				} else {
@@ -82,7 +82,7 @@ public final class ItemActionMenu extends MenuScreen {
 			}
 		} else if (action.equals("Bán đi")) {
 			GameState.addMoney(item.getSellPrice());
-			getScreenManager().show(new MessageDialog(new StringBuffer().append("Sản xuất").append(item.getName()).toString()));
+			getScreenManager().show(new MessageDialog("Sản xuất" + item.getName()));
 			item.remove();
 			GameState.save();
 		} else if (action.equals("Cường hóa")) {
@@ -96,10 +96,10 @@ public final class ItemActionMenu extends MenuScreen {
 					// success chance is given in hundredths of a percent
 					final int rate = RandomUtil.nextInt(10000);
 					if (rate < item.getEnhanceChance()) {
-						getScreenManager().show(new MessageDialog(new StringBuffer().append("Cường hóa").append(item.getName()).append("Thành công").toString()));
+						getScreenManager().show(new MessageDialog("Cường hóa" + item.getName() + "Thành công"));
 						item.enhanceSucceeded();
 					} else {
-						getScreenManager().show(new MessageDialog(new StringBuffer().append("Cường hóa").append(item.getName()).append("Thất bại").toString()));
+						getScreenManager().show(new MessageDialog("Cường hóa" + item.getName() + "Thất bại"));
 						item.enhanceFailed();
 					}
 
@@ -119,7 +119,7 @@ public final class ItemActionMenu extends MenuScreen {
 					getScreenManager().show(new MessageDialog("trang bị đã giám định"));
 				} else {
 					item.identify();
-					getScreenManager().show(new MessageDialog(new StringBuffer().append("Giám định").append(item.getName()).append("Hoàn thành").toString()));
+					getScreenManager().show(new MessageDialog("Giám định" + item.getName() + "Hoàn thành"));
 
 					GameState.spendGold(price);
 					// Player stats are recomputed only when the item is worn.

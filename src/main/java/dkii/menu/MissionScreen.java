@@ -67,7 +67,7 @@ public class MissionScreen extends BaseScreen2 {
 
 		rewardPanel.add(nameLabel = new Label(npcNames[missionInfo.speakerIndex], 8, 8, 20, 11227394, 16245951, true));
 
-		portrait = new ImageView(Resources.loadImage(new StringBuffer().append(photoNames[missionInfo.speakerIndex]).append(".img").toString()));
+		portrait = new ImageView(Resources.loadImage(photoNames[missionInfo.speakerIndex] + ".img"));
 		// y is npcPanel's height, the bottom edge of the speaker column.
 		portrait.setPosition(0, npcPanel.getHeight());
 		portrait.setAnchor(36);
@@ -144,7 +144,7 @@ public class MissionScreen extends BaseScreen2 {
 		rewardList.setText(missionInfo.text);
 		nameLabel.setText(npcNames[missionInfo.speakerIndex]);
 
-		Image image = Resources.loadImage(new StringBuffer().append(photoNames[missionInfo.speakerIndex]).append(".img").toString());
+		Image image = Resources.loadImage(photoNames[missionInfo.speakerIndex] + ".img");
 		portrait.setImage(image);
 		// The view is resized to each new image, since portraits can differ in size.
 		portrait.setSize(image.getWidth(), image.getHeight());

@@ -83,7 +83,7 @@ public final class SkillPopup extends MenuScreen {
                     getScreenManager().show(new MessageDialog("Kỹ năng điểm không đủ"));
                 }
             } else {
-                getScreenManager().show(new MessageDialog(new StringBuffer().append("Không cách nào thăng cấp").append(this.skill.getName()).toString()));
+                getScreenManager().show(new MessageDialog("Không cách nào thăng cấp" + this.skill.getName()));
             }
         } else if (str.equals("Quick key")) {
             // This opens a second popup at the same spot, for the same skill and parent, listing

@@ -41,7 +41,7 @@ public final class SlotSelectScreen extends BaseScreen {
 		photoPanel.setPosition(topPanel.getInnerX(), topPanel.getInnerY());
 		infoPanel.setBounds(bottomPanel.getInnerX(), bottomPanel.getInnerY(), bottomPanel.getWidth(), bottomPanel.getHeight());
 
-		photoPanel.add(photoImage = new ImageView(Resources.loadImage(new StringBuffer().append("photo").append(GameState.getPlayer().getJob()).append(".png").toString())));
+		photoPanel.add(photoImage = new ImageView(Resources.loadImage("photo" + GameState.getPlayer().getJob() + ".png")));
 		photoPanel.add(itemView = new LevelBar(GameState.getPlayer()));
 		photoPanel.add(statsView = new SkillBar(GameState.getPlayer()));
 		photoPanel.add(skillView = new MenuBar(GameState.getPlayer()));

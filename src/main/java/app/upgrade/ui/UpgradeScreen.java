@@ -146,11 +146,9 @@ public final class UpgradeScreen extends SmsScreen implements Upgradable {
 		// mode indexes messages directly, so it must be 0 to 10.
 		buf.append(messages[mode]);
 		buf.append(prefix);
-		buf.append(new StringBuffer().append("Cộng nhu").append(batchSize).append(
-					"Nguyên, cần gửi đi").append(sendCount).append("Điều tin nhắn,")
-				.append(batchSize / sendCount).append("Nguyên / điều,")
-				.append("Đã thành công gửi đi").append(sent).append("Điều, còn cần gửi đi").append(sendCount - sent)
-				.append("Điều.").toString());
+		buf.append("Cộng nhu" + batchSize + "Nguyên, cần gửi đi" + sendCount + "Điều tin nhắn,"
+				+ batchSize / sendCount + "Nguyên / điều," + "Đã thành công gửi đi" + sent
+				+ "Điều, còn cần gửi đi" + (sendCount - sent) + "Điều.");
 
 		messageBox.setText(buf.toString());
 

@@ -27,7 +27,7 @@ public class DetailView extends Component {
 		int preId = skill.getPrerequisiteId();
 		if (preId >= 0) {
 			SkillInfo p = GameState.getSkill(preId - SkillInfo.classBaseIds[GameState.getPlayer().getJob()]);
-			pre = new StringBuffer().append(p.getName()).append(" cấp ").append(skill.getPrerequisiteLevel()).toString();
+			pre = p.getName() + " cấp " + skill.getPrerequisiteLevel();
 		}
 		String[] lines = { skill.getName(), "Đẳng cấp: " + skill.getLevel() + "/15", "Yêu cầu đẳng cấp: " + skill.getRequiredLevel(), "Tiền trí: " + pre };
 		int line = Fonts.defaultFont.getHeight() + 2;
