@@ -15,7 +15,7 @@ import engine.platform.core.ui.Panel;
 public final class EquipmentAppraisalScreen extends ShopDialog {
 	/**
 	 * Rows 0 and 1 serve identified bag and equipped items. Rows 2 and 3 serve unidentified ones
-	 * and add "Giám định", which must match onMenuAction.
+	 * and add "Giám định", which must match onAction.
 	 */
 	private static final String[][] ACTIONS = {{"Xem xét", "Trang bị", "Vứt bỏ", "Phản hồi"},
 			{"Xem xét", "Phản hồi"},

@@ -14,7 +14,7 @@ import engine.platform.core.ui.Panel;
  */
 public final class EquipmentEnhanceScreen extends ShopDialog {
 	/**
-	 * Row 0 is for bag items and row 1 for equipped items. "Cường hóa" must match onMenuAction
+	 * Row 0 is for bag items and row 1 for equipped items. "Cường hóa" must match onAction
 	 * exactly, or the gold counter stops refreshing.
 	 */
 	private static final String[][] ACTIONS = {{"Cường hóa", "Xem xét", "Trang bị",

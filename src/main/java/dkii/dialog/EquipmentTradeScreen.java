@@ -20,7 +20,7 @@ import java.util.Vector;
 public final class EquipmentTradeScreen extends ShopDialog {
 	/**
 	 * Row 0 is for shop slots, row 1 for bag items and row 2 for equipped items, chosen in
-	 * handleKey by the cursor's parent panel. "Mua sắm" and "Bán đi" must match onMenuAction
+	 * handleKey by the cursor's parent panel. "Mua sắm" and "Bán đi" must match onAction
 	 * exactly, or the gold counter stops refreshing.
 	 */
 	private static final String[][] ACTIONS = {{"Mua sắm", "Xem xét", "Phản hồi"},

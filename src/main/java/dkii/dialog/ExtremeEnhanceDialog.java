@@ -7,7 +7,7 @@ import dkii.menu.ItemActionMenu;
 import engine.platform.core.ui.Panel;
 
 /**
- * Enhancement screen: the inherited bag, equipment and character panels plus an enhance button
+ * Enhancement screen: the inherited bag, equipment and character panels plus an enhance box
  * showing the item under the cursor. It has no grid, so only the select keys are overridden.
  */
 public final class ExtremeEnhanceDialog extends ShopDialog
@@ -15,40 +15,40 @@ public final class ExtremeEnhanceDialog extends ShopDialog
 	// [0] is the bag menu and [1] the equipment menu.
 	private static final String[][] menuLabels = {{" 强化 ", "Xem xét", "Trang bị", "Vứt bỏ", "Phản hồi"},
 			{" 强化 ", "Xem xét", "Phản hồi"}};
-	private EnhanceBox enhanceButton;
+	private EnhanceBox enhanceBox;
 
 	public ExtremeEnhanceDialog()
 	{
 		super("Cứu cực cường hóa");
 	}
 
-	protected final void init(Panel layout)
+	protected final void init(Panel parent)
 	{
-		super.init(layout);
-		getContentPanel().add(enhanceButton = new EnhanceBox(getBagSlot(0).getItem(), 8, 28));
+		super.init(parent);
+		getContentPanel().add(enhanceBox = new EnhanceBox(getBagSlot(0).getItem(), 8, 28));
 	}
 
 	public final void refreshSelection(int index)
 	{
 		super.refreshSelection(index);
-		// enhanceButton stays null until init assigns it after super.init. A cursor
-		// in any other panel leaves the button on its last item.
-		if(enhanceButton != null) {
+		// enhanceBox stays null until init assigns it after super.init. A cursor
+		// in any other panel leaves the box on its last item.
+		if(enhanceBox != null) {
 			if(getCursor().getParent() == getBagPanel()) {
-				enhanceButton.setItem(getBagSlot(index).getItem());
+				enhanceBox.setItem(getBagSlot(index).getItem());
 			} else if(getCursor().getParent() == getEquipPanel()) {
-				enhanceButton.setItem(getEquipSlot(index).getItem());
+				enhanceBox.setItem(getEquipSlot(index).getItem());
 			}
 		}
 
 	}
 
-	public final boolean handleKey(int group, int code)
+	public final boolean handleKey(int type, int key)
 	{
 		if(getStatus() == 1) {
-			switch(group) {
+			switch(type) {
 			case 1:
-				switch(code) {
+				switch(key) {
 				case 16:
 				case 32:
 				case 16384:
@@ -83,6 +83,6 @@ public final class ExtremeEnhanceDialog extends ShopDialog
 			}
 		}
 
-		return super.handleKey(group, code);
+		return super.handleKey(type, key);
 	}
 }

@@ -21,8 +21,8 @@ public final class GambleDialog extends ShopDialog
 			{"Xem xét", "Bán đi", "Trang bị", "Vứt bỏ", "Phản hồi"},
 			{"Xem xét", "Phản hồi"}};
 	private ItemSlot[] slots;
-	private CounterField goldLabel;
-	private SelectionBox infoButton;
+	private CounterField gold;
+	private SelectionBox infoBox;
 
 	public GambleDialog()
 	{
@@ -30,13 +30,13 @@ public final class GambleDialog extends ShopDialog
 		setSoftKeys(null, "Phản hồi");
 	}
 
-	protected final void init(Panel layout)
+	protected final void init(Panel parent)
 	{
-		super.init(layout);
+		super.init(parent);
 		getContentPanel().add(new Label("Chỗ cầm kim tệ", 8, 22, 36, 11227394, 16245951, true));
-		getContentPanel().add(goldLabel = new CounterField(GameState.getGold(), 80, 20));
-		getContentPanel().add(infoButton = new SelectionBox(getBagSlot(0).getItem(), 8, 28));
-		infoButton.setExpanded(true);
+		getContentPanel().add(gold = new CounterField(GameState.getGold(), 80, 20));
+		getContentPanel().add(infoBox = new SelectionBox(getBagSlot(0).getItem(), 8, 28));
+		infoBox.setExpanded(true);
 		// The grid is 3 rows of 22 px (66 px), and its bottom sits 8 px above the bottom edge of
 		// the content panel.
 		int rowY = getContentPanel().getHeight() - 8 - 66;
@@ -52,26 +52,26 @@ public final class GambleDialog extends ShopDialog
 	public final void refreshSelection(int index)
 	{
 		super.refreshSelection(index);
-		// infoButton stays null until init assigns it after super.init, so earlier
+		// infoBox stays null until init assigns it after super.init, so earlier
 		// calls run only the inherited refresh.
-		if(infoButton != null) {
+		if(infoBox != null) {
 			if(getCursor().getParent() == getBagPanel()) {
-				infoButton.setBuyMode(false);
-				infoButton.setItem(getBagSlot(index).getItem());
+				infoBox.setBuyMode(false);
+				infoBox.setItem(getBagSlot(index).getItem());
 				return;
 			}
 
 			if(getCursor().getParent() == getEquipPanel()) {
-				infoButton.setBuyMode(false);
-				infoButton.setItem(getEquipSlot(index).getItem());
+				infoBox.setBuyMode(false);
+				infoBox.setItem(getEquipSlot(index).getItem());
 				return;
 			}
 
 			// The price is shown only for items in the gamble grid, not for bag or equipment
 			// items.
 			if(getCursor().getParent() == getContentPanel()) {
-				infoButton.setBuyMode(true);
-				infoButton.setItem(slots[index].getItem());
+				infoBox.setBuyMode(true);
+				infoBox.setItem(slots[index].getItem());
 			}
 		}
 
@@ -83,10 +83,10 @@ public final class GambleDialog extends ShopDialog
 			// A bet replaces the selected grid item with a newly generated one, shown in the info
 			// box. Both commands then reload the gold counter text from GameState.
 			slots[getSelectedIndex()].setItem(Equipment.createRandom());
-			infoButton.setItem(slots[getSelectedIndex()].getItem());
-			this.goldLabel.getLabel().setText(String.valueOf(GameState.getGold()));
+			infoBox.setItem(slots[getSelectedIndex()].getItem());
+			this.gold.getLabel().setText(String.valueOf(GameState.getGold()));
 		} else if(command.equals("Bán đi")) {
-			this.goldLabel.getLabel().setText(String.valueOf(GameState.getGold()));
+			this.gold.getLabel().setText(String.valueOf(GameState.getGold()));
 		}
 
 	}
@@ -97,14 +97,14 @@ public final class GambleDialog extends ShopDialog
 		getCursor().setPosition(slots[index].getX() - 2, slots[index].getY() - 2);
 	}
 
-	public final boolean handleKey(int group, int code)
+	public final boolean handleKey(int type, int key)
 	{
 		// Grid navigation applies only in state 1. Other states and unhandled keys go straight to
 		// the superclass.
 		if(getStatus() == 1) {
-			switch(group) {
+			switch(type) {
 			case 1:
-				switch(code) {
+				switch(key) {
 				case 1:
 				case 2048:
 					if(getCursor().getParent() == getContentPanel()) {
@@ -194,6 +194,6 @@ public final class GambleDialog extends ShopDialog
 			}
 		}
 
-		return super.handleKey(group, code);
+		return super.handleKey(type, key);
 	}
 }

@@ -45,14 +45,14 @@ public final class NpcTalkDialog extends BaseScreen2 {
     private ImageView npcImage;
     private TextView descriptionLabel;
     private int topPanelLimitY;
-    private int sidePanelLimitX;
-    private int menuIndex;
+    private int middlePanelLimitX;
+    private int npcIndex;
 
     public NpcTalkDialog(GameScene owner, int index) {
         this.owner = owner;
         setBounds(0, 0, Device.getInstance().getWidth(), Device.getInstance().getHeight());
         // index selects the NPC's name, options, speech and "npc<index>.img", so it must be 0–4.
-        menuIndex = index;
+        npcIndex = index;
         setSoftKeys(null, "Phản hồi");
     }
 
@@ -60,7 +60,7 @@ public final class NpcTalkDialog extends BaseScreen2 {
         super.init(layout);
         // The menu height is 22 px per option plus 16. For example, the shop NPC's 4 options give
         // 104.
-        int height = menuOptions[menuIndex].length * 22 + 16;
+        int height = menuOptions[npcIndex].length * 22 + 16;
         // panels start off screen and slide in from the bottom, right and left
         add(topPanel = new Panel(0, getHeight(), getWidth(), 80));
         // middlePanel sits directly above the final position of topPanel. It is 120 px narrower
@@ -70,12 +70,12 @@ public final class NpcTalkDialog extends BaseScreen2 {
         topPanel.add(new BackgroundPanel(0, 0, topPanel.getWidth(), topPanel.getHeight()));
         // The text area is 16 px smaller than the panel and is placed at (8, 8), giving an 8 px
         // margin on every side.
-        topPanel.add(descriptionLabel = new TextView(npcSpeech[menuIndex], topPanel.getWidth() - 16, topPanel.getHeight() - 16));
-        middlePanel.add(new ShopMenuHandler(this, menuOptions[menuIndex], middlePanel.getWidth(), middlePanel.getHeight()));
+        topPanel.add(descriptionLabel = new TextView(npcSpeech[npcIndex], topPanel.getWidth() - 16, topPanel.getHeight() - 16));
+        middlePanel.add(new ShopMenuHandler(this, menuOptions[npcIndex], middlePanel.getWidth(), middlePanel.getHeight()));
         sidePanel.add(new BackgroundPanel(0, sidePanel.getHeight() - 32, sidePanel.getWidth(), 32));
         // The name is centred horizontally in the 32 px strip at the bottom of the side panel.
-        sidePanel.add(new Label(npcNames[menuIndex], sidePanel.getWidth() >> 1, sidePanel.getHeight() - 16, 3, 11227394, 16245951, true));
-        npcImage = new ImageView(Resources.loadImage("npc" + menuIndex + ".img"));
+        sidePanel.add(new Label(npcNames[npcIndex], sidePanel.getWidth() >> 1, sidePanel.getHeight() - 16, 3, 11227394, 16245951, true));
+        npcImage = new ImageView(Resources.loadImage("npc" + npcIndex + ".img"));
         // The portrait is centred horizontally at the top edge of the name strip.
         npcImage.setPosition(sidePanel.getWidth() >> 1, sidePanel.getHeight() - 32);
         npcImage.setAnchor(33);
@@ -85,11 +85,10 @@ public final class NpcTalkDialog extends BaseScreen2 {
         sidePanel.setFocused(false);
         descriptionLabel.setPosition(8, 8);
         descriptionLabel.pack();
-        // These are the slide-in targets. topPanel comes to rest at the bottom edge.
-        // sidePanelLimitX is the target x of middlePanel, which equals 120, the side panel's
-        // width.
+        // These are the slide-in targets. topPanel comes to rest at the bottom edge, middlePanel
+        // at x 120, the side panel's width.
         topPanelLimitY = getHeight() - topPanel.getHeight();
-        sidePanelLimitX = getWidth() - middlePanel.getWidth();
+        middlePanelLimitX = getWidth() - middlePanel.getWidth();
     }
 
     public final void update() {
@@ -105,7 +104,7 @@ public final class NpcTalkDialog extends BaseScreen2 {
                     topPanel.setPosition(topPanel.getX(), topPanel.getY() - step);
                     settled = false;
                 }
-                if (middlePanel.getX() > sidePanelLimitX) {
+                if (middlePanel.getX() > middlePanelLimitX) {
                     int step = middlePanel.getWidth() >> 2;
                     middlePanel.setPosition(middlePanel.getX() - step, middlePanel.getY());
                     settled = false;

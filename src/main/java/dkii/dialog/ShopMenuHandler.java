@@ -9,8 +9,8 @@ import engine.platform.core.util.RandomUtil;
  * Maps NPC menu labels to screens. A label must match exactly; an unknown label does nothing.
  */
 public final class ShopMenuHandler extends MenuScreen {
-	public ShopMenuHandler(NpcTalkDialog dialog, String[] menuItems, int x, int y) {
-		super(dialog, menuItems, x, y);
+	public ShopMenuHandler(NpcTalkDialog dialog, String[] menuItems, int w, int h) {
+		super(dialog, menuItems, w, h);
 	}
 
 	public final void onSelect(String item) {

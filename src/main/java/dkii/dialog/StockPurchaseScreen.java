@@ -14,7 +14,7 @@ import engine.platform.core.ui.Panel;
  */
 public final class StockPurchaseScreen extends BaseScreen2 {
 	private Panel panel;
-	private CounterField goldCounter;
+	private CounterField priceCounter;
 	private int quantity;
 	private Label quantityLabel;
 
@@ -33,7 +33,7 @@ public final class StockPurchaseScreen extends BaseScreen2 {
 		this.panel.add(new Label("Chỗ cầm kim tệ", 12, 28, 36, 11227394, 16245951, true));
 		this.panel.add(new CounterField(GameState.getGold(), 80, 26));
 		this.panel.add(new Label("Mua sắm giá cả", 12, 48, 36, 11227394, 16245951, true));
-		this.panel.add(this.goldCounter = new CounterField(this.quantity * 20, 80, 46));
+		this.panel.add(this.priceCounter = new CounterField(this.quantity * 20, 80, 46));
 		this.panel.add(new Label("Mua sắm số lượng", 12, 68, 36, 11227394, 16245951, true));
 		this.panel.add(this.quantityLabel = new Label("< " + this.quantity + "/" + (GameState.getPotionCapacity() - GameState.getPotionCount()) + " >", 120, 68, 33, 11227394, 16245951, true));
 		this.setSoftKeys("Xác định", "Phản hồi");
@@ -45,7 +45,7 @@ public final class StockPurchaseScreen extends BaseScreen2 {
 	private void setQuantity(int quantity) {
 		this.quantity = quantity;
 		this.quantityLabel.setText("< " + this.quantity + "/" + (GameState.getPotionCapacity() - GameState.getPotionCount()) + " >");
-		this.goldCounter.setValue(this.quantity * 20);
+		this.priceCounter.setValue(this.quantity * 20);
 	}
 
 	public final boolean handleKey(int type, int key) {

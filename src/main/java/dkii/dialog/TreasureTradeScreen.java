@@ -20,7 +20,7 @@ public final class TreasureTradeScreen extends ShopDialog {
 	private static final String[][] ACTIONS = {{" 购买 ", "Xem xét", "Phản hồi"},
 			{"Xem xét", "Trang bị", "Vứt bỏ", "Phản hồi"},
 			{"Xem xét", "Phản hồi"}};
-	private ItemSlot[] tb;
+	private ItemSlot[] slots;
 	private SelectionBox infoBox;
 
 	public TreasureTradeScreen() {
@@ -34,15 +34,15 @@ public final class TreasureTradeScreen extends ShopDialog {
 		this.infoBox.setTreasureMode(true);
 		// The grid sits 8 px above the panel bottom: 3 rows of 22 px span 66.
 		int top = this.getContentPanel().getHeight() - 8 - 66;
-		this.tb = new ItemSlot[24];
+		this.slots = new ItemSlot[24];
 		// The stock is shown in order and never sampled. Entries past index 23 are never shown,
 		// and a shorter stock leaves blank slots.
 		Vector stock = Equipment.treasureStock(GameState.getDifficulty(), GameState.getPlayer().getJob());
-		for (int index = 0; index < this.tb.length; index++) {
+		for (int index = 0; index < this.slots.length; index++) {
 			if (index < stock.size()) {
-				this.getContentPanel().add(this.tb[index] = new ItemSlot((Equipment)stock.elementAt(index), 10 + index % 8 * 22, top + index / 8 * 22));
+				this.getContentPanel().add(this.slots[index] = new ItemSlot((Equipment)stock.elementAt(index), 10 + index % 8 * 22, top + index / 8 * 22));
 			} else {
-				this.getContentPanel().add(this.tb[index] = new ItemSlot(new Equipment(), 10 + index % 8 * 22, top + index / 8 * 22));
+				this.getContentPanel().add(this.slots[index] = new ItemSlot(new Equipment(), 10 + index % 8 * 22, top + index / 8 * 22));
 			}
 		}
 	}
@@ -59,14 +59,14 @@ public final class TreasureTradeScreen extends ShopDialog {
 				this.infoBox.setItem(this.getEquipSlot(index).getItem());
 			} else if (this.getCursor().getParent() == this.getContentPanel()) {
 				this.infoBox.setBuyMode(true);
-				this.infoBox.setItem(this.tb[index].getItem());
+				this.infoBox.setItem(this.slots[index].getItem());
 			}
 		}
 
 	}
 
 	public final void placeCursor(int index) {
-		this.getCursor().setPosition(this.tb[index].getX() - 2, this.tb[index].getY() - 2);
+		this.getCursor().setPosition(this.slots[index].getX() - 2, this.slots[index].getY() - 2);
 	}
 
 	public final boolean handleKey(int type, int key) {
@@ -158,7 +158,7 @@ public final class TreasureTradeScreen extends ShopDialog {
 						}
 						Equipment item;
 						// Empty shop slots open no menu.
-						if (this.getCursor().getParent() == this.getContentPanel() && !(item = this.tb[this.getSelectedIndex()].getItem()).isEmpty()) {
+						if (this.getCursor().getParent() == this.getContentPanel() && !(item = this.slots[this.getSelectedIndex()].getItem()).isEmpty()) {
 							this.getScreenManager().show(new ItemActionMenu(this, ACTIONS[0], this.getCursor().getScreenX(), this.getCursor().getScreenY(), item));
 						}
 						break;

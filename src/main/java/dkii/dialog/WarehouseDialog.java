@@ -24,9 +24,9 @@ public final class WarehouseDialog extends ShopDialog
 		setSoftKeys(null, "Phản hồi");
 	}
 
-	protected final void init(Panel layout)
+	protected final void init(Panel parent)
 	{
-		super.init(layout);
+		super.init(parent);
 		this.slots = new ItemSlot[48];
 
 		for(int slot = 0; slot < this.slots.length; ++slot) {
@@ -43,14 +43,14 @@ public final class WarehouseDialog extends ShopDialog
 		getCursor().setPosition(this.slots[index].getX() - 2, this.slots[index].getY() - 2);
 	}
 
-	public final boolean handleKey(int group, int code)
+	public final boolean handleKey(int type, int key)
 	{
 		// Grid navigation applies only in state 1. Other states and unhandled keys go to the
 		// superclass.
 		if(getStatus() == 1) {
-			switch(group) {
+			switch(type) {
 			case 1:
-				switch(code) {
+				switch(key) {
 				case 1:
 				case 2048:
 					if(getCursor().getParent() == getContentPanel()) {
@@ -138,6 +138,6 @@ public final class WarehouseDialog extends ShopDialog
 			}
 		}
 
-		return super.handleKey(group, code);
+		return super.handleKey(type, key);
 	}
 }

@@ -149,20 +149,20 @@ public class ShopsTest extends GameTest {
 		press(FIRE);
 		assertEquals(g, gold());
 		assertEquals(st[16].getName(), bag(3).getName());
-		boughtThenSells(s, g, "gold");
+		boughtThenSells(s, g);
 	}
 
 	/** The purchase message closed, the counter shows gold g; then bag item 0 sells and both follow. */
-	static void boughtThenSells(Component s, int g, String counter) {
+	static void boughtThenSells(Component s, int g) {
 		press(FIRE);
-		assertEquals("" + g, counter(s, counter));
+		assertEquals("" + g, counter(s, "gold"));
 		press(DOWN);
 		g += bag(0).getSellPrice();
 		press(FIRE, DOWN, FIRE);
 		assertEquals(g, gold());
 		assertTrue(bag(0).isEmpty());
 		press(FIRE);
-		assertEquals("" + g, counter(s, counter));
+		assertEquals("" + g, counter(s, "gold"));
 	}
 
 	/** Enhancing e from level lv paid down to gold g and rose or fell by the message. */
@@ -207,7 +207,7 @@ public class ShopsTest extends GameTest {
 		for (int i = 0; i < keys.length; i++) {
 			press(keys[i]);
 			assertEquals("< " + q[i] + "/10 >", ((Label) field(s, "quantityLabel")).getText());
-			assertEquals("" + q[i] * 20, counter(s, "goldCounter"));
+			assertEquals("" + q[i] * 20, counter(s, "priceCounter"));
 		}
 		press(FIRE);
 		assertEquals(940, gold());
@@ -244,7 +244,7 @@ public class ShopsTest extends GameTest {
 		GameState.setHeroType(2);
 		Component s = open(4, 1);
 		assertTrue(s instanceof TreasureTradeScreen);
-		Equipment[] st = grid(s, "tb");
+		Equipment[] st = grid(s, "slots");
 		Vector v = Equipment.treasureStock(0, 2);
 		for (int i = 0; i < 24; i++)
 			assertEquals(i < v.size() ? ((Equipment) v.elementAt(i)).getName() : "", st[i].getName());
@@ -275,8 +275,8 @@ public class ShopsTest extends GameTest {
 		assertEquals(st[16].getName(), bag(3).getName());
 		assertFalse(bag(3).isIdentified());
 		assertNotSame(st[16], grid(s, "slots")[16]);
-		assertSame(grid(s, "slots")[16], field(field(s, "infoButton"), "item"));
-		boughtThenSells(s, g, "goldLabel");
+		assertSame(grid(s, "slots")[16], field(field(s, "infoBox"), "item"));
+		boughtThenSells(s, g);
 	}
 
 	/** Gold one short of the price: refused, nothing paid. */
