@@ -54,7 +54,7 @@ public class TitlePlayTest extends GameTest {
 		javax.microedition.rms.RecordStore.deleteRecordStore("dkii");
 		enter(new TitleScreen());
 		press(UP, FIRE);
-		assertEquals(10, field(top(), "pendingId"));
+		assertEquals(10, field(top(), "mode"));
 		GameState.setHeroType(2);
 		GameState.getPlayer().setLevel(7);
 		GameState.save();

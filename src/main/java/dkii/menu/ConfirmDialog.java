@@ -6,16 +6,16 @@ import engine.platform.core.ui.Label;
 import engine.platform.core.ui.TextView;
 
 public final class ConfirmDialog extends BaseScreen2 {
-    private int pendingId;
+    private int mode;
     private TextView messageLabel;
 
-    public ConfirmDialog(String str, int i) {
-        this.pendingId = i;
+    public ConfirmDialog(String message, int mode) {
+        this.mode = mode;
         setSize(Device.getInstance().getWidth() - 16, 88);
         // This centres the 88 px body vertically; on a 320 px screen the top is (320 - 88) / 2 =
         // 116.
         setPosition(8, (Device.getInstance().getHeight() - getHeight()) >> 1);
-        this.messageLabel = new TextView(str, getWidth() - 16, getHeight() - 16);
+        this.messageLabel = new TextView(message, getWidth() - 16, getHeight() - 16);
         this.messageLabel.setPosition(8, 10);
         add(new BackgroundPanel(0, 0, getWidth(), getHeight()));
         add(this.messageLabel);
@@ -29,16 +29,16 @@ public final class ConfirmDialog extends BaseScreen2 {
         add(new Label("Hủy bỏ", (getWidth() * 3) / 4, getHeight() + 16, 3, 11227394, 16245951, false));
     }
 
-    public final boolean handleKey(int keyCode, int evt) {
-        if (isVisible() && keyCode == 1) {
+    public final boolean handleKey(int type, int key) {
+        if (isVisible() && type == 1) {
             // Both branches hide, disable and unfocus the dialog so it stops drawing and taking
-            // keys; only evt 32 opens the upgrade screen for the stored id.
-            if (evt == 32) {
-                getScreenManager().show(new UpgradeScreen(this.pendingId));
+            // keys; only key 32 opens the upgrade screen for the stored mode.
+            if (key == 32) {
+                getScreenManager().show(new UpgradeScreen(this.mode));
                 setVisible(false);
                 setEnabled(false);
                 setFocused(false);
-            } else if (evt == 64) {
+            } else if (key == 64) {
                 setVisible(false);
                 setEnabled(false);
                 setFocused(false);

@@ -20,7 +20,7 @@ public final class InventoryScreen extends BaseScreen {
    private Panel            itemGrid;
    private Panel            equipGrid;
    private Panel            stashGrid;
-   private Panel            actionGrid;
+   private Panel            detailPanel;
    private Cursor           cursor;
    private int              selected;
    private ItemSlot[]       itemSlots;
@@ -44,7 +44,7 @@ public final class InventoryScreen extends BaseScreen {
       this.add(this.itemGrid = new Panel());
       this.add(this.equipGrid = new Panel());
       this.add(this.stashGrid = new Panel());
-      this.add(this.actionGrid = new Panel());
+      this.add(this.detailPanel = new Panel());
 
       // The last selected bag wins. If none is selected, bag 0 is shown.
       byte activeBag = 0;
@@ -85,8 +85,8 @@ public final class InventoryScreen extends BaseScreen {
       }
 
       this.add(new CounterField(GameState.getGold(), 30, 64));
-      this.actionGrid.setPosition(this.bottomPanel.getScreenX() + 6, this.bottomPanel.getScreenY() + 6);
-      this.actionGrid.add(this.detailView = new ItemDetailView(this.itemSlots[this.selected].getItem(), 2, 2, this.bottomPanel.getWidth() - 16, this.bottomPanel.getHeight() - 16));
+      this.detailPanel.setPosition(this.bottomPanel.getScreenX() + 6, this.bottomPanel.getScreenY() + 6);
+      this.detailPanel.add(this.detailView = new ItemDetailView(this.itemSlots[this.selected].getItem(), 2, 2, this.bottomPanel.getWidth() - 16, this.bottomPanel.getHeight() - 16));
    }
 
    // moves the cursor to the given slot of the grid it currently sits in

@@ -35,13 +35,13 @@ public final class ItemActionMenu extends MenuScreen {
 		if (action.equals("Xem xét")) {
 			getScreenManager().show(new FeedbackScreen(item));
 		} else if (action.equals("Trang bị")) {
-			byte itemclass = item.getJob();
-			byte itemlevel = item.getRequiredLevel();
+			byte itemJob = item.getJob();
+			byte requiredLevel = item.getRequiredLevel();
 
-			if (GameState.getPlayer().getJob() != itemclass) {
+			if (GameState.getPlayer().getJob() != itemJob) {
 				getScreenManager().show(new MessageDialog(MissionTable.jobs[GameState.getPlayer().getJob()].name + "Không thể trang bị" + item.getName()));
-			} else if (itemlevel > GameState.getPlayer().getLevel()) {
-				getScreenManager().show(new MessageDialog("Trang bị" + item.getName() + "Cần" + itemlevel + "Cấp"));
+			} else if (requiredLevel > GameState.getPlayer().getLevel()) {
+				getScreenManager().show(new MessageDialog("Trang bị" + item.getName() + "Cần" + requiredLevel + "Cấp"));
 			} else {
 				getScreenManager().show(new EquipScreen(item));
 			}

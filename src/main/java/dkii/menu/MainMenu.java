@@ -14,10 +14,10 @@ public final class MainMenu extends BaseScreen {
      * an entry changes which action it triggers.
      */
     private static final String[] MENU_ITEMS = {"Tiếp tục trò chơi", "Game music", "Trò chơi trợ giúp", "Game about", "Phản hồi thành trấn", "Phản hồi giao diện"};
-    private boolean online;
+    private boolean outOfTown;
 
-    public MainMenu(boolean online) {
-        this.online = online;
+    public MainMenu(boolean outOfTown) {
+        this.outOfTown = outOfTown;
     }
 
     protected final void init(Panel context) {
@@ -39,9 +39,9 @@ public final class MainMenu extends BaseScreen {
         } else if (label.equals(MENU_ITEMS[3])) {
             getScreenManager().show(new UpgradeMenu());
         } else if (label.equals(MENU_ITEMS[4])) {
-            // The next scene opens only when the menu was built with online set; otherwise just a
+            // The next scene opens only when the menu was built out of town; otherwise just a
             // message is shown.
-            if (this.online) {
+            if (this.outOfTown) {
                 getScreenManager().show(new NextScene(new GameScene(-1, 0)));
             } else {
                 getScreenManager().show(new MessageDialog("Hiện tại không cách nào phản hồi thành trấn"));

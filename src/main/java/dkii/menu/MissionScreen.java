@@ -36,9 +36,9 @@ public class MissionScreen extends BaseScreen2 {
 
 	private ImageView portrait;
 
-	private Panel titlePanel, rewardPanel, npcPanel;
+	private Panel titlePanel, textPanel, npcPanel;
 	private Label nameLabel;
-	private TextView rewardList;
+	private TextView missionText;
 
 	private int state, panelHeight;
 	private MissionInfo missionInfo;
@@ -57,15 +57,15 @@ public class MissionScreen extends BaseScreen2 {
 	public void init(Panel parent) {
 		add(new Panel(0, 0, getWidth(), getHeight()));
 		add(titlePanel = new Panel(0, 0, getWidth(), 40));
-		add(rewardPanel = new Panel(0, getHeight() - 80, getWidth(), 80));
+		add(textPanel = new Panel(0, getHeight() - 80, getWidth(), 80));
 		add(npcPanel = new Panel(0, 0, 120, getHeight() - 80));
 
 		titlePanel.add(new Label(missionTitles[missionInfo.titleIndex], titlePanel.getWidth() >> 1, titlePanel.getHeight() >> 1, 3, 11227394, 16245951, true));
 
-		rewardPanel.add(rewardList = new TextView(missionInfo.text, rewardPanel.getWidth() - 16, rewardPanel.getHeight() - 36));
-		rewardList.setPosition(8, 28);
+		textPanel.add(missionText = new TextView(missionInfo.text, textPanel.getWidth() - 16, textPanel.getHeight() - 36));
+		missionText.setPosition(8, 28);
 
-		rewardPanel.add(nameLabel = new Label(npcNames[missionInfo.speakerIndex], 8, 8, 20, 11227394, 16245951, true));
+		textPanel.add(nameLabel = new Label(npcNames[missionInfo.speakerIndex], 8, 8, 20, 11227394, 16245951, true));
 
 		portrait = new ImageView(Resources.loadImage(photoNames[missionInfo.speakerIndex] + ".img"));
 		// y is npcPanel's height, the bottom edge of the speaker column.
@@ -136,12 +136,12 @@ public class MissionScreen extends BaseScreen2 {
 
 	/**
 	 * Swaps in another mission's text, speaker name and portrait without rebuilding the layout.
-	 * init must have run first, because rewardList, nameLabel and portrait are used.
+	 * init must have run first, because missionText, nameLabel and portrait are used.
 	 */
 	public void setMissionIndex(int i) {
 		missionIndex = i;
 		missionInfo = MissionTable.missions[missionIndex];
-		rewardList.setText(missionInfo.text);
+		missionText.setText(missionInfo.text);
 		nameLabel.setText(npcNames[missionInfo.speakerIndex]);
 
 		Image image = Resources.loadImage(photoNames[missionInfo.speakerIndex] + ".img");
@@ -185,21 +185,21 @@ public class MissionScreen extends BaseScreen2 {
 		case 6: {
 			// Base id per job (1, 10, 19) plus 180 per cycle; e.g. job 1 on cycle 2 gives 10 + 360
 			// = 370. A job outside 0..2 leaves it at 0.
-			int restype = 0;
+			int itemType = 0;
 
 			switch (GameState.getPlayer().getJob()) {
 			case 0:
-				restype = 1 + GameState.getCycle() * 180;
+				itemType = 1 + GameState.getCycle() * 180;
 				break;
 			case 1:
-				restype = 10 + GameState.getCycle() * 180;
+				itemType = 10 + GameState.getCycle() * 180;
 				break;
 			case 2:
-				restype = 19 + GameState.getCycle() * 180;
+				itemType = 19 + GameState.getCycle() * 180;
 				break;
 			}
 
-			Equipment equip = Equipment.create(restype, GameState.getCycle());
+			Equipment equip = Equipment.create(itemType, GameState.getCycle());
 			// The message opens only if the bag took the item; otherwise nothing is shown and the
 			// mission still completes.
 			if (GameState.addToBag(equip)) {
@@ -244,21 +244,21 @@ public class MissionScreen extends BaseScreen2 {
 		}
 
 		case 42: {
-			int restype = 0;
+			int itemType = 0;
 
 			switch (GameState.getPlayer().getJob()) {
 			case 0:
-				restype = 3 + GameState.getCycle() * 180;
+				itemType = 3 + GameState.getCycle() * 180;
 				break;
 			case 1:
-				restype = 12 + GameState.getCycle() * 180;
+				itemType = 12 + GameState.getCycle() * 180;
 				break;
 			case 2:
-				restype = 21 + GameState.getCycle() * 180;
+				itemType = 21 + GameState.getCycle() * 180;
 				break;
 			}
 
-			Equipment equip = Equipment.create(restype, GameState.getCycle());
+			Equipment equip = Equipment.create(itemType, GameState.getCycle());
 			if (GameState.addToBag(equip)) {
 				getScreenManager().show(new MessageDialog(new String[] { "Nhiệm vụ ban thưởng:", "Acquisition" + equip.getName() }));
 			}
@@ -326,12 +326,12 @@ public class MissionScreen extends BaseScreen2 {
 					case 32:
 					case 16:
 					case 16384: {
-						if (rewardList == null)
+						if (missionText == null)
 							return false;
 						// On the last page a positive nextIndex chains to another entry on the
 						// same screen. Only the final entry grants the reward, using the
 						// missionIndex current at that point.
-						if (rewardList.isLastPage()) {
+						if (missionText.isLastPage()) {
 							// continue with the follow-up mission text, or finish
 							if (missionInfo.nextIndex > 0) {
 								setMissionIndex(missionInfo.nextIndex);
@@ -339,7 +339,7 @@ public class MissionScreen extends BaseScreen2 {
 								grantReward(missionIndex);
 							}
 						} else {
-							rewardList.nextPage();
+							missionText.nextPage();
 						}
 						break;
 					}

@@ -8,13 +8,13 @@ import engine.platform.core.ui.Panel;
 
 public final class SkillScreen extends BaseScreen {
     /**
-     * Chosen in handleKey: IDLE for an unlearned skill, ACTIVE for a learned non-active one, MENU_LEFT
-     * for an active one with no hotkey, MENU_RIGHT for an active one already bound.
+     * Chosen in handleKey by the skill under the cursor: unlearned, learned but not active, active
+     * with no hotkey, or active and already bound.
      */
-    private static final String[] ACTIONS_IDLE = {"Xem xét", "Học tập", "Phản hồi"};
-    private static final String[] ACTIONS_ACTIVE = {"Xem xét", "Thăng cấp", "Phản hồi"};
-    private static final String[] ACTIONS_MENU_LEFT = {"Quick key", "Xem xét", "Thăng cấp", "Phản hồi"};
-    private static final String[] ACTIONS_MENU_RIGHT = {"Dỡ bỏ", "Xem xét", "Thăng cấp", "Phản hồi"};
+    private static final String[] ACTIONS_UNLEARNED = {"Xem xét", "Học tập", "Phản hồi"};
+    private static final String[] ACTIONS_PASSIVE = {"Xem xét", "Thăng cấp", "Phản hồi"};
+    private static final String[] ACTIONS_UNBOUND = {"Quick key", "Xem xét", "Thăng cấp", "Phản hồi"};
+    private static final String[] ACTIONS_BOUND = {"Dỡ bỏ", "Xem xét", "Thăng cấp", "Phản hồi"};
 
     // Slot offsets inside the left panel; the tenth slot sits below the 3x3 grid.
     private static final int[][] SLOT_POSITIONS = {
@@ -26,7 +26,7 @@ public final class SkillScreen extends BaseScreen {
     /**
      * Y offsets of the four hotkey slots, 30 px apart; the views are placed 10 px above these.
      */
-    private static final int[] EQUIP_ROW_Y = {40, 70, 100, 130};
+    private static final int[] HOTKEY_ROW_Y = {40, 70, 100, 130};
 
     private BackgroundPanel skillListPanel;
     private BackgroundPanel bottomPanel;
@@ -37,7 +37,7 @@ public final class SkillScreen extends BaseScreen {
     private int selectedIndex;
     private SkillSlotView[] skillSlots;
     private DetailView detailView;
-    private SkillSlotView[] equipSlots;
+    private SkillSlotView[] hotkeySlots;
     private SpView spBar;
 
     public SkillScreen() {
@@ -78,11 +78,11 @@ public final class SkillScreen extends BaseScreen {
         this.leftList.add(this.spBar);
         // The SP bar sits 24 px above the bottom of the list.
         this.spBar.setPosition(8, leftList.getHeight() - 24);
-        this.equipSlots = new SkillSlotView[4];
-        for (int slotIndex = 0; slotIndex < this.equipSlots.length; slotIndex++) {
-            this.equipSlots[slotIndex] = new SkillSlotView(GameState.getHotkeySkill(slotIndex));
-            this.equipSlots[slotIndex].setPosition(40, EQUIP_ROW_Y[slotIndex] - 10);
-            this.rightList.add(this.equipSlots[slotIndex]);
+        this.hotkeySlots = new SkillSlotView[4];
+        for (int slotIndex = 0; slotIndex < this.hotkeySlots.length; slotIndex++) {
+            this.hotkeySlots[slotIndex] = new SkillSlotView(GameState.getHotkeySkill(slotIndex));
+            this.hotkeySlots[slotIndex].setPosition(40, HOTKEY_ROW_Y[slotIndex] - 10);
+            this.rightList.add(this.hotkeySlots[slotIndex]);
         }
         this.rightList.add(new Title(this.rightList.getWidth() >> 1, 10));
         this.rightList.add(new Divider(6, 33));
@@ -98,21 +98,21 @@ public final class SkillScreen extends BaseScreen {
      */
     public final void onAction(MenuScreen source, String label) {
         if (label.equals("phím9")) {
-            this.equipSlots[0].setSkill(GameState.getHotkeySkill(0));
+            this.hotkeySlots[0].setSkill(GameState.getHotkeySkill(0));
         } else if (label.equals("#\u952e")) {
-            this.equipSlots[1].setSkill(GameState.getHotkeySkill(1));
+            this.hotkeySlots[1].setSkill(GameState.getHotkeySkill(1));
         } else if (label.equals("phím0")) {
-            this.equipSlots[2].setSkill(GameState.getHotkeySkill(2));
+            this.hotkeySlots[2].setSkill(GameState.getHotkeySkill(2));
         } else if (label.equals("phím * ")) {
-            this.equipSlots[3].setSkill(GameState.getHotkeySkill(3));
+            this.hotkeySlots[3].setSkill(GameState.getHotkeySkill(3));
         } else if (label.equals("Dỡ bỏ")) {
-            for (int slotIndex = 0; slotIndex < this.equipSlots.length; slotIndex++) {
-                this.equipSlots[slotIndex].setSkill(GameState.getHotkeySkill(slotIndex));
+            for (int slotIndex = 0; slotIndex < this.hotkeySlots.length; slotIndex++) {
+                this.hotkeySlots[slotIndex].setSkill(GameState.getHotkeySkill(slotIndex));
             }
         } else if (label.equals("Học tập") || label.equals("Thăng cấp")) {
             this.spBar.setPlayer(GameState.getPlayer());
-            for (int slotIndex = 0; slotIndex < this.equipSlots.length; slotIndex++) {
-                this.equipSlots[slotIndex].setSkill(GameState.getHotkeySkill(slotIndex));
+            for (int slotIndex = 0; slotIndex < this.hotkeySlots.length; slotIndex++) {
+                this.hotkeySlots[slotIndex].setSkill(GameState.getHotkeySkill(slotIndex));
             }
         }
     }
@@ -124,12 +124,12 @@ public final class SkillScreen extends BaseScreen {
         this.detailView.setSkill(GameState.getSkill(skillIndex));
     }
 
-    public final boolean handleKey(int keyCode, int evt) {
+    public final boolean handleKey(int type, int key) {
         // Navigation and popups are handled only in state 1; everything else goes to super.
         if (getStatus() == 1) {
-            switch (keyCode) {
+            switch (type) {
                 case 1:
-                    switch (evt) {
+                    switch (key) {
                         // Up within a column (-1); slot 9 goes up to 5, the slot directly above
                         // it.
                         case 1:
@@ -176,20 +176,20 @@ public final class SkillScreen extends BaseScreen {
                             // The popup is anchored at the cursor's screen position, which is the
                             // cursor offset plus the list origin.
                             if (GameState.getSkill(this.selectedIndex).getLevel() <= 0) {
-                                getScreenManager().show(new SkillPopup(this, ACTIONS_IDLE, this.cursor.getX() + this.leftList.getX(), this.cursor.getY() + this.leftList.getY(), GameState.getSkill(this.selectedIndex)));
+                                getScreenManager().show(new SkillPopup(this, ACTIONS_UNLEARNED, this.cursor.getX() + this.leftList.getX(), this.cursor.getY() + this.leftList.getY(), GameState.getSkill(this.selectedIndex)));
                             } else if (this.skillSlots[this.selectedIndex].getSkill().isActive()) {
                                 if (GameState.findHotkey(this.skillSlots[this.selectedIndex].getSkill()) == -1) {
-                                    getScreenManager().show(new SkillPopup(this, ACTIONS_MENU_LEFT, this.cursor.getX() + this.leftList.getX(), this.cursor.getY() + this.leftList.getY(), GameState.getSkill(this.selectedIndex)));
+                                    getScreenManager().show(new SkillPopup(this, ACTIONS_UNBOUND, this.cursor.getX() + this.leftList.getX(), this.cursor.getY() + this.leftList.getY(), GameState.getSkill(this.selectedIndex)));
                                 } else {
-                                    getScreenManager().show(new SkillPopup(this, ACTIONS_MENU_RIGHT, this.cursor.getX() + this.leftList.getX(), this.cursor.getY() + this.leftList.getY(), GameState.getSkill(this.selectedIndex)));
+                                    getScreenManager().show(new SkillPopup(this, ACTIONS_BOUND, this.cursor.getX() + this.leftList.getX(), this.cursor.getY() + this.leftList.getY(), GameState.getSkill(this.selectedIndex)));
                                 }
                             } else {
-                                getScreenManager().show(new SkillPopup(this, ACTIONS_ACTIVE, this.cursor.getX() + this.leftList.getX(), this.cursor.getY() + this.leftList.getY(), GameState.getSkill(this.selectedIndex)));
+                                getScreenManager().show(new SkillPopup(this, ACTIONS_PASSIVE, this.cursor.getX() + this.leftList.getX(), this.cursor.getY() + this.leftList.getY(), GameState.getSkill(this.selectedIndex)));
                             }
                             return false;
                     }
             }
         }
-        return super.handleKey(keyCode, evt);
+        return super.handleKey(type, key);
     }
 }

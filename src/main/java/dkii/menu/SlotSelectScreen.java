@@ -14,9 +14,9 @@ public final class SlotSelectScreen extends BaseScreen {
 	private BackgroundPanel topPanel, bottomPanel;
 	private Panel photoPanel, infoPanel;
 	private SkillBar statsView;
-	private LevelBar itemView;
-	private MenuBar skillView;
-	private MiniMap mainView;
+	private LevelBar pointsView;
+	private MenuBar jobView;
+	private MiniMap hintView;
 	private SlotButton[] slots;
 	private ImageView photoImage;
 
@@ -42,22 +42,22 @@ public final class SlotSelectScreen extends BaseScreen {
 		infoPanel.setBounds(bottomPanel.getInnerX(), bottomPanel.getInnerY(), bottomPanel.getWidth(), bottomPanel.getHeight());
 
 		photoPanel.add(photoImage = new ImageView(Resources.loadImage("photo" + GameState.getPlayer().getJob() + ".png")));
-		photoPanel.add(itemView = new LevelBar(GameState.getPlayer()));
+		photoPanel.add(pointsView = new LevelBar(GameState.getPlayer()));
 		photoPanel.add(statsView = new SkillBar(GameState.getPlayer()));
-		photoPanel.add(skillView = new MenuBar(GameState.getPlayer()));
-		infoPanel.add(mainView = new MiniMap(GameState.getPlayer(), infoPanel.getWidth() - 16, infoPanel.getHeight() - 16));
+		photoPanel.add(jobView = new MenuBar(GameState.getPlayer()));
+		infoPanel.add(hintView = new MiniMap(GameState.getPlayer(), infoPanel.getWidth() - 16, infoPanel.getHeight() - 16));
 
 		photoImage.setAnchor(36);
 		photoImage.setPosition(8, 90);
 		statsView.setPosition(88, 8);
-		itemView.setPosition(24, 94);
-		skillView.setPosition(120, 108);
-		mainView.setPosition(8, 10);
+		pointsView.setPosition(24, 94);
+		jobView.setPosition(120, 108);
+		hintView.setPosition(8, 10);
 
-		// Four slots stacked 14 pixels apart, the first 16 below itemView's y.
+		// Four slots stacked 14 pixels apart, the first 16 below pointsView's y.
 		slots = new SlotButton[4];
 		for (int i = 0; i < slots.length; ++i)
-			photoPanel.add(slots[i] = new SlotButton(GameState.getPlayer(), i, photoPanel.getX() - 10, itemView.getY() + 16 + i * 14));
+			photoPanel.add(slots[i] = new SlotButton(GameState.getPlayer(), i, photoPanel.getX() - 10, pointsView.getY() + 16 + i * 14));
 
 		// A 17x17 box offset 3 pixels up and left of a slot; selectSlot moves it with the same
 		// offset.
@@ -110,12 +110,12 @@ public final class SlotSelectScreen extends BaseScreen {
 				case 32:
 				case 16:
 				case 16384:
-					// Stats are recomputed and the slot, item and stats views refreshed only when
-					// addAttribute reports success; skillView is not refreshed here.
+					// Stats are recomputed and the slot, points and stats views refreshed only when
+					// addAttribute reports success; jobView is not refreshed here.
 					if (GameState.getPlayer().addAttribute(selectedSlot, 1)) {
 						GameState.getPlayer().updateStats();
 						slots[selectedSlot].refresh(GameState.getPlayer());
-						itemView.refresh(GameState.getPlayer());
+						pointsView.refresh(GameState.getPlayer());
 						statsView.refresh(GameState.getPlayer());
 						cursor.getActions().add(new ActionItem(cursor));
 					}

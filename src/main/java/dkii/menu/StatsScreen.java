@@ -31,8 +31,8 @@ public final class StatsScreen extends BaseScreen {
       rankPanel.add(new BackgroundPanel(0, 0, rankPanel.getWidth(), rankPanel.getHeight()));
       depthPanel.add(new Label("Forgotten Island of depth", 8, 8, 20, 16777215, 16777215, false));
       // Values are placed at the panel's right edge less 8, with anchor 24, while the names use 20
-      // at x 8. The panels share one width.
-      depthPanel.add(new Label(String.valueOf(GameState.getDepth()), deathPanel.getWidth() - 8, 8, 24, 16777215, 16777215, false));
+      // at x 8.
+      depthPanel.add(new Label(String.valueOf(GameState.getDepth()), depthPanel.getWidth() - 8, 8, 24, 16777215, 16777215, false));
       deathPanel.add(new Label("Nhân vật tử vong", 8, 8, 20, 16777215, 16777215, false));
       deathPanel.add(new Label(String.valueOf(GameState.getStatistics().getDeaths()), deathPanel.getWidth() - 8, 8, 24, 16777215, 16777215, false));
       killPanel.add(new Label("Đánh chết quái vật", 8, 8, 20, 16777215, 16777215, false));

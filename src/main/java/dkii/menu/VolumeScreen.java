@@ -6,7 +6,7 @@ import engine.platform.core.util.Sound;
 
 public final class VolumeScreen extends BaseScreen2 {
 
-	private static final String[] sizeOptions = { "Đóng", "Nhỏ", "Lớn" };
+	private static final String[] volumeOptions = { "Đóng", "Nhỏ", "Lớn" };
 	private MenuScreen optionList;
 
 	public VolumeScreen() {
@@ -17,7 +17,7 @@ public final class VolumeScreen extends BaseScreen2 {
 	public final void init(Panel panel) {
 		super.init(panel);
 		add(new BackgroundPanel(0, 0, getWidth(), getHeight()));
-		add(optionList = new MenuScreen(this, sizeOptions, getWidth(), getHeight()));
+		add(optionList = new MenuScreen(this, volumeOptions, getWidth(), getHeight()));
 		// Volume maps to list index in steps of 20: 0, 20 and 40 select the first, second and
 		// third option. Integer division rounds other volumes down.
 		optionList.setSelectedIndex(Sound.getVolume() / 20);

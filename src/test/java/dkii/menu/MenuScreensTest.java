@@ -201,7 +201,7 @@ public class MenuScreensTest extends GameTest {
 		SkillInfo k = GameState.getSkill(0);
 		assertEquals(1, k.getLevel());
 		assertSame(k, GameState.getHotkeySkill(0));
-		assertSame(k, ((SkillSlotView[]) field(s, "equipSlots"))[0].getSkill());
+		assertSame(k, ((SkillSlotView[]) field(s, "hotkeySlots"))[0].getSkill());
 		assertEquals(15, field(field(s, "spBar"), "points"));
 		for (int i = 0; i < 15; i++)
 			press(FIRE, DOWN, DOWN, FIRE);
@@ -231,7 +231,7 @@ public class MenuScreensTest extends GameTest {
 		press(DOWN, DOWN, FIRE, DOWN, FIRE);
 		assertEquals(1, GameState.getSkill(2).getLevel());
 		assertEquals(1, GameState.findHotkey(GameState.getSkill(2)));
-		assertSame(GameState.getSkill(2), ((SkillSlotView[]) field(s, "equipSlots"))[1].getSkill());
+		assertSame(GameState.getSkill(2), ((SkillSlotView[]) field(s, "hotkeySlots"))[1].getSkill());
 		assertEquals(1, field(field(s, "spBar"), "points"));
 		press(UP, FIRE, DOWN, FIRE);
 		assertEquals(1, GameState.getSkill(1).getLevel());
@@ -245,7 +245,7 @@ public class MenuScreensTest extends GameTest {
 		SkillInfo k = GameState.getSkill(0);
 		enter(new GameScene(-1, 0));
 		openEntry(1);
-		SkillSlotView[] h = (SkillSlotView[]) field(top(), "equipSlots");
+		SkillSlotView[] h = (SkillSlotView[]) field(top(), "hotkeySlots");
 		assertSame(k, h[0].getSkill());
 		press(FIRE, FIRE);
 		assertEquals(-1, GameState.findHotkey(k));
@@ -271,7 +271,7 @@ public class MenuScreensTest extends GameTest {
 		assertEquals(6, p.getAttribute(3));
 		assertEquals(hp + 10, p.getMaxHp());
 		assertEquals(6, field(rows[3], "value"));
-		assertEquals(4, field(field(s, "itemView"), "points"));
+		assertEquals(4, field(field(s, "pointsView"), "points"));
 		assertEquals(hp + 10, ((int[]) field(field(s, "statsView"), "values"))[0]);
 		press(UP);
 		cursorOn(s, (Component) rows[2], 3);
@@ -288,7 +288,7 @@ public class MenuScreensTest extends GameTest {
 		assertEquals(10, p.getAttribute(0));
 		assertEquals(0, p.getAttributePoints());
 		assertEquals(10, field(((Object[]) field(s, "slots"))[0], "value"));
-		assertEquals(0, field(field(s, "itemView"), "points"));
+		assertEquals(0, field(field(s, "pointsView"), "points"));
 		assertEquals(atk, ((int[]) field(field(s, "statsView"), "values"))[2]);
 		assertEquals(hp, p.getMaxHp());
 		p.addAttributePoints(188);
@@ -315,7 +315,7 @@ public class MenuScreensTest extends GameTest {
 		assertEquals(20, m.getPanelHeight());
 		frames(4);
 		assertEquals(80, m.getPanelHeight());
-		TextView t = (TextView) field(m, "rewardList");
+		TextView t = (TextView) field(m, "missionText");
 		int pages = 0;
 		for (; m.missionIndex == 1 && pages < 20; pages++)
 			press(FIRE);
