@@ -162,8 +162,4 @@ public final class IntroScreen extends Scene {
       // leftLabel changes later only to "End".
       this.leftLabel = "Mau vào";
    }
-
-   public final void onResume() {
-      super.onResume();
-   }
 }

@@ -25,9 +25,9 @@ public final class UpgradeMenu extends BaseScreen {
 		setSoftKeys("Xác định", "Phản hồi");
 	}
 
-	public final void onAction(MenuScreen item, String action) {
+	public final void onAction(MenuScreen source, String action) {
 		// Maps list index to mode: 2→0, 3→6, 4→4, 5→3, 6→5, 7→7.
-		switch (item.getSelectedIndex()) {
+		switch (source.getSelectedIndex()) {
 		case 0: // 购买神器装备
 			getScreenManager().show(new TreasureTradeScreen());
 			break;

@@ -52,7 +52,7 @@ public final class UpgradeScreen extends SmsScreen implements Upgradable {
 	/**
 	 * 收费金额，用于查询收费信息
 	 */
-	private int batchSize;
+	private int chargeAmount;
 
 	private TextView messageBox;
 
@@ -79,7 +79,7 @@ public final class UpgradeScreen extends SmsScreen implements Upgradable {
 
 		// The charge amount is used both to look up the charge info and in the price text. With 2
 		// and a count of 2, the text shows 1 per message.
-		batchSize = 2;
+		chargeAmount = 2;
 	
 		// Set by every constructor and cleared only when the screen is hidden, so it tells whether
 		// an upgrade screen is showing.
@@ -134,11 +134,11 @@ public final class UpgradeScreen extends SmsScreen implements Upgradable {
 		}
 
 		StringBuffer buf = new StringBuffer();
-		Hashtable info = UpgradeData.getChargeInfo(batchSize);
+		Hashtable info = UpgradeData.getChargeInfo(chargeAmount);
 
 		String prefix = (String) info.get("message");
 
-		// The count must be nonzero because it divides batchSize below. Integer division also
+		// The count must be nonzero because it divides chargeAmount below. Integer division also
 		// truncates, so 2 / 3 would show 0 per message.
 		sendCount = ((Integer) info.get("count")).intValue();
 		int sent = GameState.getSentCount(mode);
@@ -146,8 +146,8 @@ public final class UpgradeScreen extends SmsScreen implements Upgradable {
 		// mode indexes messages directly, so it must be 0 to 10.
 		buf.append(messages[mode]);
 		buf.append(prefix);
-		buf.append("Cộng nhu" + batchSize + "Nguyên, cần gửi đi" + sendCount + "Điều tin nhắn,"
-				+ batchSize / sendCount + "Nguyên / điều," + "Đã thành công gửi đi" + sent
+		buf.append("Cộng nhu" + chargeAmount + "Nguyên, cần gửi đi" + sendCount + "Điều tin nhắn,"
+				+ chargeAmount / sendCount + "Nguyên / điều," + "Đã thành công gửi đi" + sent
 				+ "Điều, còn cần gửi đi" + (sendCount - sent) + "Điều.");
 
 		messageBox.setText(buf.toString());

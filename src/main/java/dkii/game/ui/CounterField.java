@@ -16,7 +16,7 @@ public class CounterField extends Panel {
 	public CounterField(int value, int x, int y) {
 		super(x, y, 80, Fonts.defaultFont.getHeight() + 2);
 		setAnchor(Graphics.BOTTOM | Graphics.LEFT);
-		label = new Label(String.valueOf(value), w - 12, h, Graphics.BOTTOM | Graphics.RIGHT, 11227394, 16245951, true);
+		label = new Label(String.valueOf(value), w - 12, h, Graphics.BOTTOM | Graphics.RIGHT, 11227394, Boxes.TEXT, true);
 		add(label);
 	}
 
